@@ -2,6 +2,7 @@ package project;
 
 import java.awt.Font;
 
+import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
 import traduccion.Traducir;

@@ -6,7 +6,6 @@ import java.net.URL;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.apache.xerces.framework.XMLParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -49,7 +48,7 @@ class BlindUsers {
             String textoEncriptado = EncriptarDesencriptar.getStringFromInputStream(bis);
             String textoDesencriptado = EncriptarDesencriptar.desencriptar(textoEncriptado);
             InputSource stream = new InputSource(EncriptarDesencriptar.getInputStreamFromString(textoDesencriptado.trim()));
-            ((XMLParser) parser).parse(stream);
+            parser.parse(stream);
             doc = parser.getDocument();
             list = doc.getElementsByTagName("datos");
             // The stream is closed only after the document has been parsed.

@@ -10,7 +10,6 @@ import java.util.Calendar;
 import javax.swing.JFrame;
 import javax.swing.JPasswordField;
 
-import org.apache.xerces.framework.XMLParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -193,7 +192,7 @@ public class ChequearRegistroDos {
 
 			InputSource stream = new InputSource(EncriptarDesencriptar.getInputStreamFromString(textoDesencriptado));
 
-			((XMLParser)parser).parse(stream);
+			parser.parse(stream);
 			doc = parser.getDocument();
 			list = doc.getElementsByTagName("question");
 			connection.getInputStream().close();

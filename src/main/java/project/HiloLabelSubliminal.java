@@ -1,5 +1,7 @@
 package project;
 
+import javax.swing.JLabel;
+
 public class HiloLabelSubliminal extends Thread  {
 	JLabel subliminal;
 	/**

@@ -3,6 +3,7 @@ package project;
 import java.awt.BorderLayout;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 
 import traduccion.Traducir;
 

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Panel;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 
 import traduccion.Traducir;

@@ -17,6 +17,7 @@ import javax.media.Player;
 import javax.media.RealizeCompleteEvent;
 
 import traduccion.Traducir;
+import javax.swing.JLabel;
 
 public class LabelDelVideo extends JLabel implements ControllerListener
 {

@@ -17,6 +17,7 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;

@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.LayoutManager;
 
 import javax.swing.BorderFactory;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 

@@ -1,5 +1,7 @@
 package project;
 
+import javax.swing.JLabel;
+
 /**
  * Waits 2 s on a new thread and then calls applicacion.continuar() on that thread, not on the
  * event thread.

@@ -1,6 +1,7 @@
 package project;
 
 import repeat.ArbolDeFicheros;
+import javax.swing.JLabel;
 
 /**
  * Waits 2 s on a new thread and then calls arbolDeFicheros.continuar() on that thread.

@@ -2,6 +2,7 @@ package project;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import javax.swing.JLabel;
 
 /**
  * End sequence: after 0.5 s focuses the end screen, after another 7 s may print a certificate,

@@ -1,6 +1,7 @@
 package project;
 
 import traduccion.Traducir;
+import javax.swing.JLabel;
 
 /**
  * Each call to datos starts a new thread that runs the steps of one press of Siguiente once. Any

@@ -1,6 +1,7 @@
 package project;
 
 import traduccion.Traducir;
+import javax.swing.JLabel;
 
 public class ThreadInactividad extends JLabel implements Runnable {
 

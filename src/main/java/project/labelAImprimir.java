@@ -12,6 +12,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 
 import traduccion.Traducir;
 

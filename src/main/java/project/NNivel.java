@@ -1,0 +1,24 @@
+package project;
+
+/**
+ * Contador del nivel (paso) alcanzado dentro de la pregunta actual.
+ */
+public class NNivel
+{
+	int valor = 0;
+
+	public void cero()
+	{
+		valor = 0;
+	}
+
+	public void mas()
+	{
+		valor++;
+	}
+
+	public String leer()
+	{
+		return String.valueOf(valor);
+	}
+}
