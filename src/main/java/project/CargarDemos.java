@@ -64,7 +64,7 @@ vectorDeModulosNumerico.add("");
 						try {
 							stream = Application1.crypto
 								.decrypt((claseObject == null
-									? claseObject = claseDe("java.lang.Object")
+									? claseObject = claseDe("project.Frame1")
 									: claseObject)
 									.getResourceAsStream("/project/modulo"
 									+demos[i].substring(6,demos[i].length()-4)

@@ -39,7 +39,7 @@ public static String modulosConDemo(String idioma, String demos)
 		// Example: id "2" reads "/project/modulo2.xml" from the classpath.
 		fichero="/project/modulo"+aDemos[i]+".xml";
 		System.out.println("ficherito: "+fichero);
-		stream = Application1.crypto.decrypt(Object.class.getResourceAsStream(fichero));
+		stream = Application1.crypto.decrypt(Frame1.class.getResourceAsStream(fichero));
 		try
 		{
 			m_dbf = DocumentBuilderFactory.newInstance();

@@ -44,7 +44,7 @@ public class EstructuraDeLosXMLs
 
 	public void contarTema()
 	{
-		stream = Application1.crypto.decrypt(Object.class.getResourceAsStream(direccionTema));
+		stream = Application1.crypto.decrypt(Frame1.class.getResourceAsStream(direccionTema));
 		try
 		{
 			m_dbf = DocumentBuilderFactory.newInstance();

@@ -84,9 +84,9 @@ public class LeerConfiguracion
   	fichero = "/project/modulo"+modulo+".xml";
   	System.out.println("fichero: "+fichero);
   	
-  	// The resource stream is decrypted before parsing. The Class for java.lang.Object is loaded
+  	// The resource stream is decrypted before parsing. The Class for project.Frame1 is loaded
   	// once and cached in classObject.
-  	stream = Application1.crypto.decrypt((classObject != null?classObject: (classObject = loadClass("java.lang.Object"))).getResourceAsStream(fichero));
+  	stream = Application1.crypto.decrypt((classObject != null?classObject: (classObject = loadClass("project.Frame1"))).getResourceAsStream(fichero));
 	    	// Get an instance of the builder factory
 	  try {
 	      m_dbf = DocumentBuilderFactory.newInstance();
