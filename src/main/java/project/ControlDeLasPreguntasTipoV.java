@@ -375,6 +375,7 @@ public  ControlDeLasPreguntasTipoV(){
 		this.areaActiva.add(espacioEste, BorderLayout.EAST);
 		this.areaActiva.add(espacioNorte, BorderLayout.NORTH);
 		this.areaActiva.add(panel2, BorderLayout.CENTER);
+		this.areaActiva.add(panel1, BorderLayout.SOUTH);
 
 		// Pressing the button passes false to losBotMeDejan; releasing it or leaving it passes
 		// true.

@@ -188,6 +188,12 @@ public class ConvertirXML {
             }
         }
 
+        // A G question carries its sentence and the numbers of the words to choose in its frase child.
+        if (tip.compareToIgnoreCase("G")==0 && elementoNuevo.getElementsByTagName("frase").getLength()>0) {
+            Element fraseElement = (Element)elementoNuevo.getElementsByTagName("frase").item(0);
+            oldformatElement.setAttribute("frase",fraseElement.getAttribute("texto"));
+            oldformatElement.setAttribute("correctas",fraseElement.getAttribute("correctas"));
+        }
         // Only "true" is copied, together with Zip; every other value becomes "false".
         if (elementoNuevo.getAttribute("updated").compareToIgnoreCase("true")==0) {
 
@@ -224,8 +230,8 @@ public class ConvertirXML {
     /**
      * Appends camino elements to oldPadre and returns that same Vector, filled in place through
      * the recursion. For tipo B and BT, each element child other than enunciado becomes a camino
-     * at level niv. For C and I, all children together become a single camino with the answers.
-     * Any other tipo adds nothing.
+     * at level niv. For C, I and V, all children together become a single camino with the answers,
+     * for R its left rows and right opciones, and for G a camino with the id alone.
      */
     private static Vector nuevosCaminos(Element newPadre, Vector oldPadre, String idPregunta, int niv, String imagenPadre) {
 
@@ -244,6 +250,7 @@ public class ConvertirXML {
         String correcta = "";
 
         Vector vrespuestas = new Vector();
+        Vector vopciones = new Vector();
 
         for (int i = 0; i<newElementos.getLength(); i++) {
 
@@ -296,8 +303,17 @@ public class ConvertirXML {
 
                 }
 
-                //rellenamos el vector de elementosC que son "C" y "I"
-                if ((newTipo.compareToIgnoreCase("C")==0 || newTipo.compareToIgnoreCase("I")==0) &&
+                // R: each respuesta is a left row whose correcta is the letter (A-D) of its
+                // opcion, the right rows in child order; correctas joins the letters, e.g. "B-A".
+                if (newTipo.compareToIgnoreCase("R")==0 && newElemento.getTagName().compareToIgnoreCase("opcion")==0) {
+                    vopciones.add(vopciones.size(),newElemento.getAttribute("enunciado"));
+                }
+                if (newTipo.compareToIgnoreCase("R")==0 && newElemento.getTagName().compareToIgnoreCase("respuesta")==0) {
+                    vrespuestas.add(vrespuestas.size(),newElemento.getAttribute("enunciado"));
+                    correcta = correcta+newElemento.getAttribute("correcta")+"-";
+                }
+                //rellenamos el vector de elementosC que son "C", "I" y "V"
+                if ((newTipo.compareToIgnoreCase("C")==0 || newTipo.compareToIgnoreCase("I")==0 || newTipo.compareToIgnoreCase("V")==0) &&
                     newElemento.getTagName().compareToIgnoreCase("enunciado")!=0) {
 
                     // Answers are numbered from 1 in child order. correcta lists the numbers of
@@ -313,11 +329,25 @@ public class ConvertirXML {
 
         if (newTipo.compareToIgnoreCase("B")!=0 && newTipo.compareToIgnoreCase("BT")!=0) {
 
-            if (newTipo.compareToIgnoreCase("C")==0 || newTipo.compareToIgnoreCase("I")==0) {
+            // G only needs a camino with its id; V also takes the video named by its enunciado.
+            if (newTipo.compareToIgnoreCase("G")==0) {
+                oldElemento = oldDoc.createElement("camino");
+                oldElemento.setAttribute("id",idPregunta);
+                resultado.add(resultado.size(),oldElemento);
+            }
+            if (newTipo.compareToIgnoreCase("C")==0 || newTipo.compareToIgnoreCase("I")==0 ||
+                newTipo.compareToIgnoreCase("R")==0 || newTipo.compareToIgnoreCase("V")==0) {
 
                 oldElemento = oldDoc.createElement("camino");
 
                 oldElemento.setAttribute("id",idPregunta);
+                if (newTipo.compareToIgnoreCase("V")==0) {
+                    oldElemento.setAttribute("video",newEnunciadoElement.getAttribute("video"));
+                }
+                // The right rows of an R question follow its four left rows: resp5 to resp8.
+                for (int i = 0; i<vopciones.size(); i++) {
+                    oldElemento.setAttribute("resp"+(i+5),String.valueOf(vopciones.elementAt(i)));
+                }
                 // Drops the trailing dash, so "1-3-" becomes "1-3".
                 oldElemento.setAttribute("correctas",correcta.substring(0,correcta.length()-1));
 

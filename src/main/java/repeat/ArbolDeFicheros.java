@@ -81,6 +81,8 @@ public class ArbolDeFicheros extends JFrame
 			nodosTema[tema].add(new DefaultMutableTreeNode(new PreguntaContestada(cod_preg, respuesta.getAttribute("respuesta"))));
 		}
 		arbol = new JTree(raiz);
+		for (int i = 0; i < arbol.getRowCount(); i++)
+			arbol.expandRow(i);
 		botonCorregir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				corregir();

@@ -65,8 +65,9 @@ public class RecursosTest {
 		assertEquals("Ofimática básica", demo.NModulo);
 		assertEquals(1, demo.ET1N1);
 		assertEquals(1, demo.ET2N3);
-		assertEquals(0, demo.ET3N1);
-		assertEquals(6, demo.todasExamen);
+		assertEquals(1, demo.ET3N1);
+		assertEquals(0, demo.ET4N1);
+		assertEquals(9, demo.todasExamen);
 		assertEquals(2, new LeerConfiguracion("1", "1", false).ET1N1);
 		EstructuraDeLosXMLs tema2 = new EstructuraDeLosXMLs("1", "2");
 		assertEquals(6, tema2.cantidadTotalDelTema);
