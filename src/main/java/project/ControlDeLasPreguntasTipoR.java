@@ -222,7 +222,7 @@ public class ControlDeLasPreguntasTipoR {
 						escribirBDTipoC.escribir(leerxml.zip,materia,String.valueOf(Integer.parseInt(leerxml.IDBuscado1)),resultado,1);
 					}
       	}else{
-          	resultado = "2,C,"+leerxml.IDBuscado1+",("+respuesta+")";
+          	resultado = "2,R,"+leerxml.IDBuscado1+",("+respuesta+")";
           	if(bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false) {
           		bsig.aumentarAciertosYFallos.aumentarFallos(materia,labelDeFondoDelFrame);
           		nRespuesta.escribir(resultado);

@@ -12,8 +12,8 @@ import org.w3c.dom.NodeList;
 /**
  * Converts a question document grouped by idioma, modulo, tema, grado and tipo into a flat
  * document whose root holds one question element per pregunta. All working state sits in static
- * fields shared by the three methods, so cambiarPregunta and nuevosCaminos rely on oldDoc,
- * newTipo, newModulo and newTema having been set by aFormatoAntiguo.
+ * fields shared by the three methods, so cambiarPregunta relies on oldDoc having been set by
+ * aFormatoAntiguo.
  */
 public class ConvertirXML {
 
@@ -157,6 +157,11 @@ public class ConvertirXML {
                                           String gra,
                                           String tip) {
 
+        // nuevosCaminos reads the tipo, modulo and tema from these fields, so a question added
+        // from an update zip gets its own.
+        newTipo = tip;
+        newModulo = mod;
+        newTema = tem;
         // Each pregunta needs an enunciado child; only the first one is used.
         newEnunciadoElement = (Element)elementoNuevo.getElementsByTagName("enunciado").item(0);
 
