@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.net.URL;
 
+import javax.crypto.Cipher;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -144,6 +147,34 @@ public class ServidorTest {
 			if (l.startsWith("encuesta 1005"))
 				linea = l;
 		assertTrue(linea, linea.contains("resp4=2") && linea.contains("com4=poco tiempo") && linea.contains("resp23=3"));
+	}
+
+	@Test
+	public void laClaveDelServidorDescifraUnModuloCifradoYSusImagenes() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(AccederADatos.leer("h.proxyAddress") + "decriptData.jsp").openConnection();
+		c.setRequestProperty("encriptar", AccederADatos.leer("h.encriptar"));
+		String clave = EncriptarDesencriptar.desencriptar(EncriptarDesencriptar.getStringFromInputStream(c.getInputStream())).trim();
+		assertEquals("secreto", clave);
+		Crypto crypto = new Crypto(clave);
+		File recursos = new File(Instalacion.RAIZ, "src/main/resources/project");
+		File cifrados = new File(Instalacion.RAIZ, "target/test-classes/project");
+		new File(cifrados, "Imagenes/1-7-1").mkdirs();
+		String modulo = new String(Files.readAllBytes(new File(recursos, "modulo1.xml").toPath()), "UTF-8").replace("<modulo id=\"1\"", "<modulo id=\"7\"");
+		Files.write(new File(cifrados, "modulo7.xml").toPath(), crypto.cifrador(Cipher.ENCRYPT_MODE).doFinal(modulo.getBytes("UTF-8")));
+		Files.write(new File(cifrados, "Imagenes/1-7-1/b1.png").toPath(),
+				crypto.cifrador(Cipher.ENCRYPT_MODE).doFinal(Files.readAllBytes(new File(recursos, "Imagenes/1-1-1/b1.png").toPath())));
+		Crypto anterior = Application1.crypto;
+		Application1.crypto = crypto;
+		try {
+			LeerConfiguracion configuracion = new LeerConfiguracion("1", "7", false);
+			assertEquals("Ofimática básica", configuracion.NModulo);
+			assertEquals(2, configuracion.ET1N1);
+			assertEquals(6, new EstructuraDeLosXMLs("7", "1").cantidadTotalDelTema);
+			String imagen = "Imagenes/1-7-1/b1.png";
+			assertEquals(444, crypto.convert(crypto.decrypt(Frame1.class.getResourceAsStream(imagen)), imagen).getIconWidth());
+		} finally {
+			Application1.crypto = anterior;
+		}
 	}
 
 	static class EncuestaSinSalir extends VentanaDelTest {
