@@ -1,7 +1,7 @@
 package project;
 
 /**
- * Contador del nivel (paso) alcanzado dentro de la pregunta actual.
+ * Contador del nivel (paso) alcanzado dentro de la pregunta actual; decimal, empieza en "0".
  */
 public class NNivel
 {

@@ -1,29 +1,12 @@
 package project;
 
 /**
- * Contador de la pregunta actual.
+ * Contador de la pregunta actual: cuenta como NNivel y puede fijarse a un número.
  */
-public class NPregunta
+public class NPregunta extends NNivel
 {
-	int valor = 0;
-
-	public void cero()
-	{
-		valor = 0;
-	}
-
-	public void mas()
-	{
-		valor++;
-	}
-
 	public void nuevo(int numero)
 	{
 		valor = numero;
-	}
-
-	public String leer()
-	{
-		return String.valueOf(valor);
 	}
 }
