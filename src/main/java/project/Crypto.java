@@ -39,7 +39,7 @@ public class Crypto
 
 	public InputStream decrypt(InputStream entrada)
 	{
-		if (entrada == null || password == null || password.length() == 0)
+		if (entrada == null || password.length() == 0)
 			return entrada;
 		try {
 			return new CipherInputStream(entrada, cifrador(Cipher.DECRYPT_MODE));

@@ -39,7 +39,7 @@ public class NumAlea
 	public int otroNumero(String buscar, String grado, int intento)
 	{
 		EstructuraDeLosXMLs estructura = darEstructura(buscar);
-		if (estructura == null || buscar.length() < 5)
+		if (estructura == null)
 			return -1;
 		int tema = Integer.parseInt(buscar.substring(4)) - 1;
 		int g = Integer.parseInt(grado) - 1;
