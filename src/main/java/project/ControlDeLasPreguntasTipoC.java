@@ -246,10 +246,10 @@ public class ControlDeLasPreguntasTipoC {
                 if(!bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)  bsig.aumentarAciertosYFallos.aumentarAciertos (materia,labelDeFondoDelFrame);
                 nRespuesta.escribir(resultado);
                 labelDeFondoDelFrame.nNivel.cero();
-                TareaDeRetardo mi_tarea = new TareaDeRetardo();
-                mi_tarea.datos(areaActiva,caja,bsig,true);
 				        //ESCRIBIR RESULTADOS EN BASE DE DATOS
 				        if(!bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)  escribirBDTipoC.escribir(leerxml.zip,materia, String.valueOf(Integer.parseInt(leerxml.IDBuscado1)), resultado, 1);
+                TareaDeRetardo mi_tarea = new TareaDeRetardo();
+                mi_tarea.datos(areaActiva,caja,bsig,true);
 		          }
               else {
                 resultado = "2," + "C," + leerxml.IDBuscado1 + "," + "("+ respuesta + ")";
@@ -262,10 +262,10 @@ public class ControlDeLasPreguntasTipoC {
                   nRespuesta.escribir(resultado);
                 }
                 labelDeFondoDelFrame.nNivel.cero();
-                TareaDeRetardo mi_tarea = new TareaDeRetardo();
-                mi_tarea.datos(areaActiva,caja,bsig,false);
 				        //ESCRIBIR RESULTADOS EN BASE DE DATOS
 				        if(!bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)  escribirBDTipoC.escribir(leerxml.zip,materia, String.valueOf(Integer.parseInt(leerxml.IDBuscado1)), resultado, 2);
+                TareaDeRetardo mi_tarea = new TareaDeRetardo();
+                mi_tarea.datos(areaActiva,caja,bsig,false);
           	  }//fin del else
             }
           catch (Exception ex){

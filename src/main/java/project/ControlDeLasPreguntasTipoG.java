@@ -266,11 +266,11 @@ public class ControlDeLasPreguntasTipoG{
 							bsig.aumentarAciertosYFallos.aumentarAciertos(materia,labelDeFondoDelFrame);
 						nRespuesta.escribir(resultado);
 						labelDeFondoDelFrame.nNivel.cero();
-						TareaDeRetardo mi_tarea=new TareaDeRetardo();
-						mi_tarea.datos(areaActiva,caja,bsig,true);
 						if (bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false){
 							escribirBDTipoC.escribir(leerxml.zip,materia,(numero+1)+"",resultado,1);	
 				    	}
+						TareaDeRetardo mi_tarea=new TareaDeRetardo();
+						mi_tarea.datos(areaActiva,caja,bsig,true);
 					}
 					else{
 						resultado="2,G,"+(numero+1)+","+"("+respuestaDada+")";
@@ -279,11 +279,11 @@ public class ControlDeLasPreguntasTipoG{
 							bsig.aumentarAciertosYFallos.aumentarFallos(materia,labelDeFondoDelFrame);	
 						nRespuesta.escribir(resultado);
 						labelDeFondoDelFrame.nNivel.cero();
-						TareaDeRetardo mi_tarea=new TareaDeRetardo();
-						mi_tarea.datos(areaActiva,caja,bsig,false);
 						if (bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false){
 							escribirBDTipoC.escribir(leerxml.zip,materia,(numero+1)+"",resultado,2);		
 						}
+						TareaDeRetardo mi_tarea=new TareaDeRetardo();
+						mi_tarea.datos(areaActiva,caja,bsig,false);
 					}
 					
 					}	

@@ -340,11 +340,11 @@ public class ControlDeLasPreguntasTipoI {
                 nRespuesta.escribir(resultado);
               //Se llama a la sentencia para parar el nivel.
               labelDeFondoDelFrame.nNivel.cero();
-              //Programamos el paso a la siguiente pregunta.
-              mi_tarea.datos(areaActiva, caja, bsig, true);
               //Ahora lo escribimos en la base de datos.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 escribirEnBD.escribir(leerxml.zip,leerxml.Area,leerxml.IDBuscado1,resultado,1);
+              //Programamos el paso a la siguiente pregunta.
+              mi_tarea.datos(areaActiva, caja, bsig, true);
             } else {
               // The leading 2 marks a wrong answer and matches the code 2 passed to escribirEnBD.
               // Here nRespuesta.escribir runs whether or not the question was already done.
@@ -359,11 +359,11 @@ public class ControlDeLasPreguntasTipoI {
               nRespuesta.escribir(resultado);
               //Se llama a la sentencia para parar el nivel.
               labelDeFondoDelFrame.nNivel.cero();
-              // The false tells the delayed task that the answer was wrong.
-              mi_tarea.datos(areaActiva, caja, bsig, false);
               //Ahora lo escribimos en la base de datos.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 escribirEnBD.escribir(leerxml.zip,leerxml.Area,leerxml.IDBuscado1,resultado,2);
+              // The false tells the delayed task that the answer was wrong.
+              mi_tarea.datos(areaActiva, caja, bsig, false);
             }
           } catch (Exception ex) {
             ex.printStackTrace();

@@ -214,13 +214,13 @@ public class ControlDeLasPreguntasTipoR {
 					// is written only when the question was not yet done.
 					nRespuesta.escribir(resultado);
 					labelDeFondoDelFrame.nNivel.cero();
-					TareaDeRetardo mi_tarea = new TareaDeRetardo();
-					mi_tarea.datos(areaActiva,caja,bsig,true);
 					if(bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false) {
 						// parseInt drops leading zeros from the ID, so "007" is stored as "7". A
 						// non-numeric ID throws NumberFormatException.
 						escribirBDTipoC.escribir(leerxml.zip,materia,String.valueOf(Integer.parseInt(leerxml.IDBuscado1)),resultado,1);
 					}
+					TareaDeRetardo mi_tarea = new TareaDeRetardo();
+					mi_tarea.datos(areaActiva,caja,bsig,true);
       	}else{
           	resultado = "2,R,"+leerxml.IDBuscado1+",("+respuesta+")";
           	if(bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false) {
@@ -228,11 +228,11 @@ public class ControlDeLasPreguntasTipoR {
           		nRespuesta.escribir(resultado);
         		}
         	labelDeFondoDelFrame.nNivel.cero();
-        	TareaDeRetardo mi_tarea = new TareaDeRetardo();
-        	mi_tarea.datos(areaActiva,caja,bsig,false);
 					if(bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada==false) {
 						escribirBDTipoC.escribir(leerxml.zip,materia,String.valueOf(Integer.parseInt(leerxml.IDBuscado1)),resultado,2);
         	}
+        	TareaDeRetardo mi_tarea = new TareaDeRetardo();
+        	mi_tarea.datos(areaActiva,caja,bsig,false);
 					// The wrong-answer branch sets ejecutandoTipoR back to true; the correct
 					// branch leaves it unchanged.
 					PanAreAct.ejecutandoTipoR = true;

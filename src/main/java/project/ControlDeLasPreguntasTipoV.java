@@ -533,14 +533,14 @@ public  ControlDeLasPreguntasTipoV(){
 									nRespuesta.escribir(resultado);
 									labelDeFondoDelFrame.nNivel.cero();
 
-									TareaDeRetardo mi_tarea = new TareaDeRetardo();
-									mi_tarea.datos(areaActiva, caja, bsig, true);
 									if (!bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
 										escribirBDTipoC.escribir(leerxml.zip,
 												materia, String
 														.valueOf(leerxml.IDBuscado1),
 												resultado, 1);
 
+									TareaDeRetardo mi_tarea = new TareaDeRetardo();
+									mi_tarea.datos(areaActiva, caja, bsig, true);
 								} else {
 									resultado = "2,V,"
 											+ leerxml.IDBuscado1
@@ -561,15 +561,15 @@ public  ControlDeLasPreguntasTipoV(){
 									nRespuesta.escribir(resultado);
 									labelDeFondoDelFrame.nNivel.cero();
 
-									TareaDeRetardo mi_tarea = new TareaDeRetardo();
-									mi_tarea.datos(areaActiva, caja, bsig,
-											false);
 									if (!bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
 										escribirBDTipoC.escribir(leerxml.zip,
 												materia, String
 														.valueOf(leerxml.IDBuscado1),
 												resultado, 2);
 
+									TareaDeRetardo mi_tarea = new TareaDeRetardo();
+									mi_tarea.datos(areaActiva, caja, bsig,
+											false);
 									labelDeFondoDelFrame.frame.video.labelDelVideo = null;
 								}
 							} catch (Exception ex) {

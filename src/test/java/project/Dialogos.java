@@ -26,21 +26,27 @@ class Dialogos {
 				while (true) {
 					for (Window ventana : Window.getWindows())
 						if (ventana instanceof JDialog && ventana.isVisible() && ((JDialog) ventana).isModal()) {
+							// Dialog.show enters its modal loop just after the dialog is visible; hidden
+							// before that, the loop would never end.
+							esperar(300);
 							StringBuilder texto = new StringBuilder();
 							leer(ventana, texto);
 							textos.add(texto.toString());
 							ventana.setVisible(false);
 						}
-					try {
-						Thread.sleep(50);
-					} catch (InterruptedException e) {
-						return;
-					}
+					esperar(50);
 				}
 			}
 		};
 		vigia.setDaemon(true);
 		vigia.start();
+	}
+
+	static void esperar(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
 	}
 
 	static void leer(Component c, StringBuilder texto) {

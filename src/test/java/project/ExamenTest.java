@@ -99,11 +99,13 @@ public class ExamenTest {
 		assertEquals("1,G,1,(1-3) 1,R,2,(B-A-C) 1,V,3,Videos/demo.mov,(1)", contestar(bien, true).replace("\0", ""));
 		assertEquals("3", bien.frame.labelDeFondoDelFrame.aciertosTema3.getText());
 		assertEquals("0", bien.frame.labelDeFondoDelFrame.fallosTema3.getText());
+		assertEquals(3, bien.frame.labelDeFondoDelFrame.ac);
 
 		Application1 mal = demo();
 		assertTrue(contestar(mal, false).matches("2,G,1,.* 2,R,2,.* 2,V,3,.*"));
 		assertEquals("0", mal.frame.labelDeFondoDelFrame.aciertosTema3.getText());
 		assertEquals("3", mal.frame.labelDeFondoDelFrame.fallosTema3.getText());
+		assertEquals(3, mal.frame.labelDeFondoDelFrame.fa);
 		assertEquals("", Dialogos.todos());
 	}
 }
