@@ -73,11 +73,11 @@ public class EstructuraDeLosXMLs
 		for (int i=0; i<listOfQuestions1.getLength(); i++)
 		{
 			nextQuestion = (Element)listOfQuestions1.item(i);
+			identificativos[i]=nextQuestion.getAttribute("id");
 			if(	AccederADatos.entraComoDemo || AccederADatos.leer("h.checkBlindUsers").compareToIgnoreCase("Sí")!=0 ||
 				!BlindUsers.isBlindUser(AccederADatos.dni) ||
 				nextQuestion.getAttribute("type").compareToIgnoreCase("BT")!=0)
 			{
-				identificativos[s]=nextQuestion.getAttribute("id");
 				if(nextQuestion.getAttribute("Grado").equals("1"))
 				{
                     cantTemaN1++;

@@ -70,8 +70,8 @@ public class RecursosTest {
 		assertEquals(9, demo.todasExamen);
 		assertEquals(2, new LeerConfiguracion("1", "1", false).ET1N1);
 		EstructuraDeLosXMLs tema2 = new EstructuraDeLosXMLs("1", "2");
-		assertEquals(6, tema2.cantidadTotalDelTema);
-		assertEquals(2, tema2.arrayTemaN3.length);
+		assertEquals(7, tema2.cantidadTotalDelTema);
+		assertEquals(3, tema2.arrayTemaN3.length);
 		assertEquals("5", tema2.identificativos[tema2.arrayTemaN3[0]]);
 	}
 }

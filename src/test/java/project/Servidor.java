@@ -22,7 +22,7 @@ class Servidor {
 		String hoy = formato.format(new Date()), ayer = formato.format(new Date(System.currentTimeMillis() - 86400000L));
 		File datos = File.createTempFile("datos", ".txt");
 		datos.deleteOnExit();
-		Files.write(datos.toPath(), ("clave=secreto\nciegos=\nactualizaciones=\n"
+		Files.write(datos.toPath(), ("clave=secreto\nciegos=99887766K\nactualizaciones=\n"
 				+ "convocatoria=1001|ana|Ana|García|López|12345678Z|a@x.org|1|" + hoy + "||0|null|1\n"
 				+ "convocatoria=1002|jon|Jon|Etxeberria|Arana|87654321X|j@x.org|1|" + hoy + "||1|null|1\n"
 				+ "convocatoria=1003|eva|Eva|Ruiz|Gil|11223344B|e@x.org|1|" + ayer + "||0|null|1\n"

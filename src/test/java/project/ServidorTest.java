@@ -15,6 +15,8 @@ import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.w3c.dom.Element;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -132,6 +134,26 @@ public class ServidorTest {
 	}
 
 	@Test
+	public void unCandidatoCiegoNoTienePreguntasBTYCadaPosicionAbreLaPreguntaDeSuId() throws Exception {
+		AccederADatos.dni = "99887766K";
+		BlindUsers.getBlindUsers(AccederADatos.dni);
+		for (String tema : new String[] {"1", "2"}) {
+			EstructuraDeLosXMLs estructura = new EstructuraDeLosXMLs("1", tema);
+			for (int[] grado : new int[][] {estructura.arrayTemaN1, estructura.arrayTemaN2, estructura.arrayTemaN3}) {
+				assertEquals(2, grado.length);
+				for (int posicion : grado) {
+					Element pregunta = (Element) estructura.listOfQuestions1.item(posicion);
+					assertNotEquals("BT", pregunta.getAttribute("type"));
+					assertEquals(pregunta.getAttribute("id"), estructura.identificativos[posicion]);
+					assertEquals(posicion, estructura.darPosicion(pregunta.getAttribute("id")));
+				}
+			}
+		}
+		AccederADatos.dni = "12345678Z";
+		assertEquals(7, new EstructuraDeLosXMLs("1", "1").cantidadTotalDelTema);
+	}
+
+	@Test
 	public void laEncuestaLlegaAlServidor() throws Exception {
 		EncuestaSinSalir encuesta = Reglas.sinConstructor(EncuestaSinSalir.class);
 		encuesta.password = "1005";
@@ -169,7 +191,7 @@ public class ServidorTest {
 			LeerConfiguracion configuracion = new LeerConfiguracion("1", "7", false);
 			assertEquals("Ofimática básica", configuracion.NModulo);
 			assertEquals(2, configuracion.ET1N1);
-			assertEquals(6, new EstructuraDeLosXMLs("7", "1").cantidadTotalDelTema);
+			assertEquals(7, new EstructuraDeLosXMLs("7", "1").cantidadTotalDelTema);
 			String imagen = "Imagenes/1-7-1/b1.png";
 			assertEquals(444, crypto.convert(crypto.decrypt(Frame1.class.getResourceAsStream(imagen)), imagen).getIconWidth());
 		} finally {
