@@ -68,6 +68,7 @@ public class AccionARealizar extends MatriculaUsuario{
             String password = new String(textCentroEsteSur.getPassword());
             // This screen is hidden before branching; only the placeholder branch shows it again.
             ocultar();
+            AccederADatos.entraComoDemo=false;
             if (textCentroEsteNorte.getSelectedIndex()==0)  {
                 MensajeDeError mensaje = new MensajeDeError();
                 // seleccione una opción!

@@ -87,8 +87,7 @@ public class Applet1 extends Applet  {
       // Activamos el control de inactividad del usuario
       
       ThreadInactividad ti = new ThreadInactividad();
-      // run() is called directly, so it executes on this thread before jbInit returns.
-      ti.run();             
+      new Thread(ti).start();
           
   }
  

@@ -94,9 +94,8 @@ public class BotonInicio extends BotonBarraDeMenus {
 			{
 	        		try 
 				{
-					// This clip plays without checking the sonido flag used by the other menu
-					// buttons.
-					audio.play();
+					if (bSiguiente.sonido.compareTo("si") == 0)
+						audio.play();
 
                 			// The previous value is shifted into penultimoBotonPinchado before 1
                 			// is recorded; swapping these two lines would lose it.

@@ -171,7 +171,7 @@ public class ControlDeLasPreguntasTipoR {
       public void actionPerformed(ActionEvent event) {
 			 if(yaesta==0){
 			 yaesta = 1;
-        bsig.audio.play();
+        if(bsig.sonido.compareTo("si")==0) bsig.audio.play();
         // "\0" marks that nothing has been appended yet. If all four first answers are empty it
         // stays "\0".
         respuesta = "\0";

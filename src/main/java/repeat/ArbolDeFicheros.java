@@ -120,6 +120,7 @@ public class ArbolDeFicheros extends JFrame
 		leerBackup.preguntaRestaurada = false;
 		leerBackup.aumentarAciertos(pregunta.cod_preg, "1" + pregunta.respuesta.substring(1), pregunta.respuesta, grado == null ? "" : grado);
 		if (leerBackup.preguntaRestaurada) {
+			leerBackup.restaurar();
 			MensajeDeError mensaje = new MensajeDeError();
 			mensaje.mensaje(false, texto("200612011002"));
 		} else {

@@ -3,19 +3,24 @@ package project;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
  * Closes the program's modal messages as they show, without pressing their button (which may end
- * the program), and keeps their texts.
+ * the program), and keeps their texts. A message holding the button named in pulsar gets that
+ * button pressed instead.
  */
 class Dialogos {
 	static final List<String> textos = new CopyOnWriteArrayList<String>();
+	static volatile String pulsar;
 	static Thread vigia;
 
 	static synchronized void vigilar() {
@@ -32,7 +37,18 @@ class Dialogos {
 							StringBuilder texto = new StringBuilder();
 							leer(ventana, texto);
 							textos.add(texto.toString());
-							ventana.setVisible(false);
+							AbstractButton boton = null;
+							for (AbstractButton b : ExamenTest.mostrados(ventana, AbstractButton.class, new ArrayList<AbstractButton>()))
+								if (b.getText().equals(pulsar))
+									boton = b;
+							if (boton == null)
+								ventana.setVisible(false);
+							else
+								try {
+									SwingUtilities.invokeAndWait(boton::doClick);
+								} catch (Exception e) {
+									throw new IllegalStateException(e);
+								}
 						}
 					esperar(50);
 				}

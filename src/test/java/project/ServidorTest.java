@@ -39,6 +39,7 @@ public class ServidorTest {
 	public void sinMensajes() {
 		AccederADatos.entraComoDemo = false;
 		AccederADatos.cambiarPassword = false;
+		AccederADatos.username = "admin";
 		Dialogos.todos();
 	}
 
@@ -104,7 +105,7 @@ public class ServidorTest {
 	}
 
 	@Test
-	public void laRevisionCorrigeUnaFalladaYDeshaceSiElServidorNoLaAcepta() throws Exception {
+	public void laRevisionCorrigeUnaFalladaYDeshaceSiSeCancelaOElServidorNoLaAcepta() throws Exception {
 		salvar("1004", "5 tema1", "2,C,5,(3)", "0", "1");
 		AccederADatos.password = "1004";
 		ArbolDeFicheros arbol = new ArbolDeFicheros(new Cargando(), "1004", "1");
@@ -116,6 +117,14 @@ public class ServidorTest {
 		assertTrue(fallada.toString().endsWith("(fallada)"));
 		tree.setSelectionPath(new TreePath(fallada.getPath()));
 		javax.swing.JButton corregir = buscar(arbol, javax.swing.JButton.class);
+
+		AccederADatos.username = "";
+		Dialogos.pulsar = texto("MensajeDeAutentificacion", "200411191033");
+		corregir.doClick();
+		Dialogos.pulsar = null;
+		AccederADatos.username = "admin";
+		assertTrue(fallada.toString().endsWith("(fallada)"));
+		assertTrue(Dialogos.todos().contains(Traducir.getTraduccion("examen", "repeat.ArbolDeFicheros", "200612011002", "1")));
 
 		corregir.doClick();
 		assertTrue(fallada.toString().endsWith("(correcta)"));
