@@ -101,7 +101,8 @@ public class ServidorDeExamenes {
 		}
 	}
 
-	/** The headers of one request, decoded from the 4-digit wire encoding where it is used. */
+	/** The headers of one request, decoded from the 4-digit wire encoding where it is used, else from
+	 * the UTF-8 bytes the program sends. */
 	static class Peticion {
 		HttpExchange intercambio;
 		boolean cifrado;
@@ -114,7 +115,7 @@ public class ServidorDeExamenes {
 		String get(String nombre) {
 			String valor = cabecera(intercambio, nombre);
 			if (!cifrado)
-				return valor;
+				return new String(valor.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 			StringBuilder texto = new StringBuilder();
 			for (int i = 0; i + 4 <= valor.length(); i += 4)
 				texto.append((char) Integer.parseInt(valor.substring(i, i + 4)));
