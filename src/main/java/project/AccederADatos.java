@@ -108,8 +108,10 @@ public class AccederADatos
             return RES1.getString(buscar);
         } 
         catch (Exception e) {
-             MensajeDeError mensaje = new MensajeDeError();
             e.printStackTrace();
+            // The message below looks up h.proyecto itself; without it, there is nothing to show.
+            if (buscar.compareTo("h.proyecto")==0) return null;
+             MensajeDeError mensaje = new MensajeDeError();
             mensaje.mensaje(true, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.AccederADatos","200411151335", idioma));
             mensaje = null;
             return null;

@@ -607,11 +607,11 @@ public class Application1 {
 	}
 	/**
 	 * When mostrarTodas is "Sí", each loaded topic's configured counts are replaced by all its
-	 * questions. Topic 1 assigns todasExamen and the later topics add to it, so when topic 1 is
-	 * not loaded, the value read from the configuration is kept as the starting point.
+	 * questions, and todasExamen becomes the sum of the loaded topics' totals.
 	 */
 	public void cargarTodas(){
 		if(AccederADatos.leer("h.mostrarTodas").compareToIgnoreCase("Sí")==0){
+			leerConfiguracion.todasExamen=0;
 			if(estructuraDelTema1!=null){
 				leerConfiguracion.ET1N1=estructuraDelTema1.cantTemaN1;
 				leerConfiguracion.ET1N2=estructuraDelTema1.cantTemaN2;

@@ -113,6 +113,7 @@ public class BuscadorDeModificaciones {
                 // is ignored.
                 while (!found) {
                     ZipEntry entry = zis.getNextEntry();
+                    if (entry == null) break;
 
                     if (entry.getName().indexOf(".xml") != -1) {
                        try {

@@ -14,10 +14,10 @@ import javax.swing.border.Border;
  * Holds the prompt area and a bottom label that the Runnable part blinks between two blues.
  */
 public class CajaDeTextoDeLasPreguntas extends JPanel implements Runnable {
-	Thread hilo;
+	volatile Thread hilo;
 	Font f1;
 
-	boolean ejecutarHilo = false;
+	volatile boolean ejecutarHilo = false;
 	PanelDelAreaInteractiva panelDelAreaInteractiva;
 	/**
 	 * Built at field initialisation, before the constructor body, so noQuieroHacela receives an

@@ -85,16 +85,16 @@ public class Cargando extends JFrame {
 		);
 
 		
-	    // Centres on screen from the preferred size, e.g. a 1024x768 screen and a 260x115 size
+		// Runs before pack so the translated text and icon decide the packed size.
+		cambiarIdioma();
+		this.pack();
+		
+	    // Centres on screen from the packed size, e.g. a 1024x768 screen and a 260x115 size
 	    // give (382, 326).
 	    this.setLocation(
 	        (Toolkit.getDefaultToolkit().getScreenSize().width - this.getPreferredSize().width) / 2,
 	        (Toolkit.getDefaultToolkit().getScreenSize().height - this.getPreferredSize().height) / 2
 	      );
-		
-		// Runs before pack so the translated text and icon decide the packed size.
-		cambiarIdioma();
-		this.pack();
 	}
 
 	//cambia el idioma por el que este puesto

@@ -15,6 +15,7 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -106,7 +107,7 @@ tbdp.empezar(bdp);
    * dialog is modal; parentComponent is used only for positioning.
    */
   public JDialog createDialog(Component parentComponent, String title) throws HeadlessException {
-    int style = 64;
+    int style = JRootPane.PLAIN_DIALOG;
     JDialog dialog = new JDialog(AccederADatos.frameActivo, title, true);
     Container contentPane = dialog.getContentPane();
 

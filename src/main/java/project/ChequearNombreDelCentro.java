@@ -38,6 +38,7 @@ public class ChequearNombreDelCentro
                                 mostrarMensaje();
     					}
                     }
+                    br.close();
                 }
                 catch(Exception e)
                 {

@@ -150,6 +150,8 @@ public class ChequearRegistroDos {
 	private void cogerDatosDelServidor(String paginaDestino) {
 
 		pagina = paginaDestino;
+		// list stays null unless this request's reply is read.
+		list = null;
 		if ((AccederADatos.username.compareToIgnoreCase("") == 0) &&
 				(AccederADatos.leer("h.administrador").compareToIgnoreCase("600123456") == 0)){
 			//pedir que meta la contraseña autentificacion
@@ -213,7 +215,8 @@ public class ChequearRegistroDos {
 
 			boolean encontrado ;
 			File carpeta = new File (System.getProperties().getProperty("user.dir") + "/java/updates");
-			String arrayDeFicheros[] = carpeta.list();
+			// A missing folder holds no updates.
+			String arrayDeFicheros[] = carpeta.exists() ? carpeta.list() : new String[0];
 			ChequearUpdates chequearUpdates = new ChequearUpdates ();
 			String datos[] = chequearUpdates.recogerDatos();
 			for (i = 0; i < datos.length; i ++){
@@ -427,6 +430,7 @@ public class ChequearRegistroDos {
 			cogerDatosDelServidor(AccederADatos.leer("h.proxyAddress")+"personsRepeat.jsp");
 		}
 
+		if(list == null) return;
 		if(list.getLength()>0){
 			for(int i=0;i<list.getLength();i++){
 				nextQuestion = (Element)list.item(i);
@@ -448,6 +452,7 @@ public class ChequearRegistroDos {
 
 		cogerDatosDelServidor (AccederADatos.leer("h.proxyAddress")+"persons.jsp");
 
+		if(list == null) return;
 		if(list.getLength()==1){
 			nextQuestion = (Element)list.item(0);
 

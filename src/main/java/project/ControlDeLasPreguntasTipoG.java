@@ -153,11 +153,12 @@ public class ControlDeLasPreguntasTipoG{
 				public void mouseExited(MouseEvent e)
 				{
 					labelDeFondoDelFrame.crono.losBotMeDejan(true);
+					escribirToolTip2();
 				}
 				
 				public void mouseEntered(MouseEvent e)
 				{
-				
+					escribirToolTip();
 				}
 				
 				public void mouseReleased(MouseEvent event)

@@ -208,6 +208,7 @@ public  ControlDeLasPreguntasTipoV(){
 		// Clearing the previous player makes parche load this question's video instead of
 		// replaying the last one.
 		labelDeFondoDelFrame.frame.video.labelDelVideo = null;
+		vidT = null;
 		this.bsig = bsig;
 		numero = num;
 		this.PanAreAct = PanAreAct;
@@ -457,7 +458,7 @@ public  ControlDeLasPreguntasTipoV(){
 						if (bsig.sonido.compareTo("si") == 0)
 							bsig.audio.play();
 
-						// vidT is only set once parche has loaded a video. The open video is then
+						// vidT is set once parche has loaded this question's video. The open video is then
 						// stopped, moved off screen and hidden, and visible goes back to 0.
 						if (vidT != null) {
 							labelDeFondoDelFrame.frame.video.labelDelVideo
@@ -619,6 +620,8 @@ public  ControlDeLasPreguntasTipoV(){
 			labelDeFondoDelFrame.vid = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The video button works again.
+			visible = 0;
 
 		}
 	}

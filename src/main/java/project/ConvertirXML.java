@@ -353,8 +353,8 @@ public class ConvertirXML {
                 for (int i = 0; i<vopciones.size(); i++) {
                     oldElemento.setAttribute("resp"+(i+5),String.valueOf(vopciones.elementAt(i)));
                 }
-                // Drops the trailing dash, so "1-3-" becomes "1-3".
-                oldElemento.setAttribute("correctas",correcta.substring(0,correcta.length()-1));
+                // Drops the trailing dash, so "1-3-" becomes "1-3"; with no right answer it stays "".
+                oldElemento.setAttribute("correctas",correcta.replaceAll("-$",""));
 
                 //ahora nos pasamos por el vrespuestas
                 for (int i = 0; i<vrespuestas.size(); i++) {

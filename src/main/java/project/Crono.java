@@ -93,7 +93,7 @@ public class Crono extends JTextField implements Runnable {
      * Restores a saved time, which the display shows on the next pass. segundosPorPregunta is left
      * unchanged.
      */
-    public void recuperarHora(long hor2, long min2,long seg2){
+    public synchronized void recuperarHora(long hor2, long min2,long seg2){
 
         segundos = seg2;
         minutos=min2;
@@ -155,7 +155,8 @@ public class Crono extends JTextField implements Runnable {
             secs = (time/1000) % 60;
 
             // A second is added only when the second-of-minute changes, so at most one per pass;
-            // e.g. time 61500 gives secs 1.
+            // e.g. time 61500 gives secs 1. The lock keeps a restored time from being overwritten.
+            synchronized (this) {
             if ( secs2 != secs) {
 
                 secs2 = secs;
@@ -177,6 +178,7 @@ public class Crono extends JTextField implements Runnable {
                 }
 
             }
+            }
 
             // Values below 10 get a leading zero, e.g. 5 shows as "05"; hours of 100 or more show
             // three digits.
@@ -192,7 +194,9 @@ public class Crono extends JTextField implements Runnable {
             this.setText(s_horas+":"+s_minutos+":"+s_segundos);
 
             try {
-                Thread.sleep(1000);
+                // Wakes just after the next whole second, so every pass sees secs change and no
+                // second goes uncounted.
+                Thread.sleep(1000 - time % 1000);
             }
             catch(InterruptedException e) {
                 e.printStackTrace();

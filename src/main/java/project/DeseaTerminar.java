@@ -202,8 +202,8 @@ public class DeseaTerminar extends JFrame{
         si.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 try {
-                    // The click plays only when bsig.sonido is exactly "si".
-                    if (bsig.sonido.compareTo("si") == 0) {
+                    // The click plays only when bsig.sonido is exactly "si" and the sound loaded.
+                    if (bsig.sonido.compareTo("si") == 0 && audio != null) {
                         audio.play();
                     }
 
@@ -229,7 +229,7 @@ public class DeseaTerminar extends JFrame{
         no.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 try {
-                    if (bsig.sonido.compareTo("si") == 0) {
+                    if (bsig.sonido.compareTo("si") == 0 && audio != null) {
                         audio.play();
                     }
 

@@ -17,6 +17,7 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -111,7 +112,8 @@ public class DiezSegundos extends JOptionPane implements Runnable{
         blinker.start();
     }
 
-    // Counts down from 10 once per second; when the count runs out the dialog is hidden
+    // Counts down from 10 once per second; when the count runs out the dialog is hidden, unless
+    // Cancelar was pressed meanwhile
     public void run() {
         int i = 10;
         Thread thisThread = Thread.currentThread();
@@ -120,7 +122,7 @@ public class DiezSegundos extends JOptionPane implements Runnable{
                 areaDeTexto.setText(mensaje1+" "+i+" "+mensaje2);
                 Thread.sleep(1000);
                 i--;
-                if(i<0){
+                if(i<0 && blinker == thisThread){
                     ocultar();
                     stop(true);
                 }
@@ -130,7 +132,7 @@ public class DiezSegundos extends JOptionPane implements Runnable{
     }
 
     public JDialog createDialog(Component parentComponent, String title) throws HeadlessException {
-        int style = 64;
+        int style = JRootPane.PLAIN_DIALOG;
         JDialog dialog = new JDialog(AccederADatos.frameActivo,title, true);
         Container contentPane = dialog.getContentPane();
         contentPane.setLayout(new BorderLayout());

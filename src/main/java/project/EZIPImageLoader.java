@@ -26,9 +26,11 @@ public class EZIPImageLoader{
   private byte[] readStream(InputStream stream, long sizeIfKnown) throws IOException {
     byte item_data[] = new byte[sizeIfKnown > 0 ? (int) sizeIfKnown + OFFSET_SIZE : MAX_IMAGE_SIZE];
     int r, allbytesread = 0;
-    while (stream.available() > 0) {
-      r = stream.read(item_data, allbytesread, Math.min(MAX_PARTIAL_SIZE, item_data.length - allbytesread));
+    // Reads to the end of the entry; a full buffer is doubled, as an entry of unknown size may
+    // be larger than MAX_IMAGE_SIZE.
+    while ((r = stream.read(item_data, allbytesread, Math.min(MAX_PARTIAL_SIZE, item_data.length - allbytesread))) > 0) {
       allbytesread += r;
+      if (allbytesread == item_data.length) item_data = java.util.Arrays.copyOf(item_data, item_data.length * 2);
     }
     return item_data;
   }
@@ -37,6 +39,7 @@ public ImageIcon[] getPicturesFromZIP(File f, String[] pictureNames) throws IOEx
     ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(f)));
     ZipEntry z = null;
     Vector imagenes = new Vector();
+    try {
     while ((z = zis.getNextEntry()) != null) {
         String name = z.getName();
         String deQueImagen = null;
@@ -54,7 +57,9 @@ public ImageIcon[] getPicturesFromZIP(File f, String[] pictureNames) throws IOEx
           imagenes.add(new ImageIcon(item_data, deQueImagen));
         }
     }
+    } finally {
     zis.close();
+    }
     return (ImageIcon[]) imagenes.toArray(new ImageIcon[imagenes.size()]);
 }
 
@@ -65,11 +70,14 @@ public void getPictureNamesFromAllZips() throws IOException {
         File f = (File)i.next();
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(f)));
         ZipEntry z = null;
+        try {
         while ((z = zis.getNextEntry()) != null) {
             String name = z.getName();
             vectorFicherosModificados.add(name);
         }
+        } finally {
         zis.close();
+        }
     }
     AccederADatos.vectorFicherosModificados = vectorFicherosModificados;
   }

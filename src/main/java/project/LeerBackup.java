@@ -98,6 +98,8 @@ public class LeerBackup
 
 	public void empezar()
 	{	
+		// Each attempt starts with no status, so a retry that succeeds shows no message.
+		codigoDeRespuesta = 0;
 		try 
 		{
 			if(AccederADatos.leer("h.administrador").compareToIgnoreCase("600000000")==0)
@@ -303,7 +305,7 @@ public class LeerBackup
 
 	public void restaurar() 
 	{
-		// This reverts only the counters saved by hacerBackup.
+		// This reverts the counters and level saved by hacerBackup.
 		preguntaRestaurada = true;
 		correctas = vcorrectas;
 		incorrectas = vincorrectas;
@@ -324,6 +326,7 @@ public class LeerBackup
 		acg1 = vacg1;
 		acg2 = vacg2;
 		acg3 = vacg3;
+		nivelAlcanzado = vnivelAlcanzado;
 	}
 
 	private void chequearVersion() 

@@ -107,10 +107,9 @@ public class LeerConfiguracion
 	   		nextQuestion = (org.w3c.dom.Element)listOfQuestions.item(a);
 	   		System.out.println("nextQuestion.getAttribute(\"id\"): "+nextQuestion.getAttribute("id"));
 	   		System.out.println("idi: "+idi);
-	   		// Language and module ids must match exactly. If no language matches, encontrado stays
-	   		// false and the error message is shown after parsing.
+	   		// Language and module ids must match exactly. If no module of the language matches,
+	   		// encontrado stays false and the error message is shown after parsing.
 	   		if(nextQuestion.getAttribute("id").compareTo(idi)==0){
-	   			encontrado=true;
 	   			org.w3c.dom.NodeList listOfModulos = nextQuestion.getElementsByTagName("modulo");
 	   			System.out.println("listOfModulos.getLength(): "+listOfModulos.getLength());
 	   			for (int b = 0; b < listOfModulos.getLength(); b++) {
@@ -118,6 +117,7 @@ public class LeerConfiguracion
 			   		System.out.println("nextQuestion.getAttribute(\"id\"): "+nextQuestion.getAttribute("id"));
 			   		System.out.println("modulo: "+modulo);
 			   		if(nextQuestion.getAttribute("id").compareTo(modulo)==0){
+			   			encontrado=true;
 			   			if(!demo)vDatosTemas.removeAllElements();
 			   			NModulo=nextQuestion.getAttribute("nombre");
 			   			ENModulo=nextQuestion.getAttribute("nombre");

@@ -239,9 +239,9 @@ public class LeerXML
 							}
 							// A camino applies only when the text form of its Image1 icon ends
 							// with the text form of the icon currently shown. This ties each
-							// camino to the screen it belongs to.
+							// camino to the screen it belongs to; an Image1 not loaded matches none.
 							String uno = this.icono.toString();
-							String dos = ic2.toString();
+							String dos = String.valueOf(ic2);
 		
 					
 		 
@@ -336,7 +336,7 @@ public class LeerXML
 								mensaje = null;
 							}
 							String uno = this.icono.toString();
-							String dos = ic2.toString();
+							String dos = String.valueOf(ic2);
 					
 							// Only caminos with a non-empty Teclas attribute add to the hint text.
 							// Every matching camino visited before the loop stops is appended,
@@ -850,7 +850,7 @@ public class LeerXML
 					mensaje = null;
 				}
 				String uno = this.icono.toString();
-				String dos = ic2.toString();
+				String dos = String.valueOf(ic2);
 				if (dos.endsWith(uno))
 				{
 					// Caminos with any zero coordinate get no button, because zero is the unset

@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -166,7 +167,7 @@ public class MensajeDeAutentificacion extends JOptionPane {
 
     public JDialog createDialog(Component parentComponent, String title)
             throws HeadlessException {
-        int style = 64;
+        int style = JRootPane.PLAIN_DIALOG;
         // The parentComponent argument is used only for positioning. The owner is always
         // AccederADatos.frameActivo.
         final JDialog dialog = new JDialog(AccederADatos.frameActivo, title, true);

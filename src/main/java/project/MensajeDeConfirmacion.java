@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -158,7 +159,7 @@ public class MensajeDeConfirmacion extends JOptionPane
      * poner al diálogo título propio y el frame activo como propietario                               */
     public JDialog createDialog(Component parentComponent, String title) throws HeadlessException
     {
-        int style = 64;
+        int style = JRootPane.PLAIN_DIALOG;
         // The owner is always AccederADatos.frameActivo. parentComponent is only used to position
         // the dialog.
         final JDialog dialog = new JDialog(AccederADatos.frameActivo, title, true);

@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
@@ -123,7 +124,7 @@ public class MensajeDeError extends JOptionPane
      * poner al diálogo título propio y el frame activo como propietario                               */
     public JDialog createDialog(Component parentComponent, String title) throws HeadlessException
     {
-        int style = 64;
+        int style = JRootPane.PLAIN_DIALOG;
         // The owner is always AccederADatos.frameActivo. parentComponent only affects the
         // position.
         final JDialog dialog = new JDialog(AccederADatos.frameActivo, title, true);

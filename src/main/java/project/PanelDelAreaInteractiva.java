@@ -198,8 +198,8 @@ public class PanelDelAreaInteractiva extends JPanel{
       }
       public void mouseMoved(MouseEvent event){ //cuando pase por encima de una pregunta mostraré la respuesta correcta en los mensajes en la parte inferior de la pantalla
         // && binds tighter than ||, so the preguntaRealizada test applies only to the h.camino
-        // case; the two listed dni values see the hint on any question.
-        if((labelDeFondoDelFrame.dni.compareToIgnoreCase("12345678Z")==0 || labelDeFondoDelFrame.dni.compareToIgnoreCase("87654321X")==0 || AccederADatos.leer("h.camino").compareToIgnoreCase("Sí")==0 && bSiguiente.array[bSiguiente.ultimoBotonPinchado].preguntaRealizada) && !bSiguiente.isEnabled() && bSiguiente.controlDeLasPreguntas.tipo!=null){
+        // case; the examiners' dni values listed in h.examinadores see the hint on any question.
+        if((java.util.Arrays.asList(AccederADatos.leer("h.examinadores").toUpperCase().split(";")).contains(labelDeFondoDelFrame.dni.toUpperCase()) || AccederADatos.leer("h.camino").compareToIgnoreCase("Sí")==0 && bSiguiente.array[bSiguiente.ultimoBotonPinchado].preguntaRealizada) && !bSiguiente.isEnabled() && bSiguiente.controlDeLasPreguntas.tipo!=null){
           if(bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("I")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("C")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("R")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("V")==0){
             numero=bSiguiente.pregunta_I;nivel=Integer.parseInt(labelDeFondoDelFrame.nNivel.leer());
             // canalla makes the hover handler read the XML only once; nothing in this class resets

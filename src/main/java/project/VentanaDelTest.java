@@ -686,10 +686,12 @@ public class VentanaDelTest extends JFrame {
       conexion.setRequestProperty("com22",com22);
       conexion.setRequestProperty("resp23",String.valueOf(resp23));
       conexion.setRequestProperty("com23",com23);
-      // This inner try separates connection failures, which show a message, from failures while
-      // reading the reply, which do not.
+      // This inner try separates connection failures and error replies, which show a message,
+      // from failures while parsing the reply, which do not.
       try {
         conexion.connect();
+        // Sends the request; an HTTP error status throws here.
+        conexion.getInputStream();
         try {
           DOMParser parser=new DOMParser();
           // External general and parameter entities and the external DTD are switched off, so
@@ -697,8 +699,6 @@ public class VentanaDelTest extends JFrame {
           parser.setFeature("http://xml.org/sax/features/external-general-entities",false);
           parser.setFeature("http://xml.org/sax/features/external-parameter-entities",false);
           parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd",false);
-          // getInputStream throws an IOException for an HTTP error status. That lands in the catch
-          // just below, which exits without showing the error message.
           InputSource ins=new InputSource(conexion.getInputStream());
           parser.parse(ins);
           // The parsed document is never examined. A reply that parses leads straight to salir(),

@@ -80,9 +80,17 @@ public class ServidorTest {
 		assertTrue(Dialogos.todos().contains(texto("ChequearRegistroDos", "200411151528")));
 		new ChequearRegistroDos(false, "jon", new JPasswordField("1002"), application);
 		assertTrue(Dialogos.todos().contains(texto("ChequearRegistroDos", "200411151526")));
+
+		Intermediario.fallar(500, 100);
+		try {
+			new ChequearRegistroDos(false, "ana", new JPasswordField("1001"), application);
+		} finally {
+			Intermediario.dejar();
+		}
+		assertTrue(Dialogos.todos().contains(texto("ChequearRegistroDos", "200411151522")));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void laRespuestaGuardadaVuelveEnLaCopiaYElIntentoSeCuenta() throws Exception {
 		salvar("1005", "5 tema1", "1,C,5,(1)", "1", "0");
 		AccederADatos.password = "1005";
@@ -92,6 +100,16 @@ public class ServidorTest {
 		assertEquals("1", copia.acg3);
 		assertEquals("T15,T12", copia.orden1);
 		assertEquals("T11", copia.hechas1);
+
+		// A refused login is told once, and the request made again reads the copy.
+		Intermediario.fallar(401, 1);
+		try {
+			copia = new LeerBackup("1005", new LeerConfiguracion("1", "1", false));
+		} finally {
+			Intermediario.dejar();
+		}
+		assertEquals("1", copia.correctas);
+		assertTrue(Dialogos.todos().contains(texto("LeerBackup", "200411151804")));
 
 		new ChequearIntentos("1005");
 		new EscribirResultados(null, "1005", "2", "1", "0", "1", "60");
@@ -178,6 +196,16 @@ public class ServidorTest {
 			if (l.startsWith("encuesta 1005"))
 				linea = l;
 		assertTrue(linea, linea.contains("resp4=2") && linea.contains("com4=poco tiempo") && linea.contains("resp23=3"));
+
+		encuesta.salido = false;
+		Intermediario.fallar(500, 1);
+		try {
+			encuesta.enviarDatos();
+		} finally {
+			Intermediario.dejar();
+		}
+		assertTrue(encuesta.salido);
+		assertTrue(Dialogos.todos().contains(texto("VentanaDelTest", "200411161425")));
 	}
 
 	@Test
