@@ -458,8 +458,8 @@ public  ControlDeLasPreguntasTipoV(){
 						if (bsig.sonido.compareTo("si") == 0)
 							bsig.audio.play();
 
-						// vidT is set once parche has loaded this question's video. The open video is then
-						// stopped, moved off screen and hidden, and visible goes back to 0.
+						// vidT is set once parche has loaded this question's video. The open video
+						// is then stopped, moved off screen and hidden, and visible goes back to 0.
 						if (vidT != null) {
 							labelDeFondoDelFrame.frame.video.labelDelVideo
 									.stop();

@@ -19,8 +19,9 @@ public class InactividadTest {
 		for (Component hijo : c.getComponents()) {
 			if (clase.isInstance(hijo))
 				return clase.cast(hijo);
-			if (hijo instanceof Container && buscar((Container) hijo, clase) != null)
-				return buscar((Container) hijo, clase);
+			T encontrado = hijo instanceof Container ? buscar((Container) hijo, clase) : null;
+			if (encontrado != null)
+				return encontrado;
 		}
 		return null;
 	}
