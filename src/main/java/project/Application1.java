@@ -120,7 +120,7 @@ public class Application1 {
 
 		// This builds a yyyyMMdd integer. Calendar.MONTH is zero-based, hence the +1, and "00"
 		// pads 3 to "03".
-		AccederADatos.fecha = Integer.parseInt((new StringBuffer()).append(Calendar.getInstance().get(Calendar.YEAR)).append(formatter.format(Calendar.getInstance().get(Calendar.MONTH) + 1)).append(formatter.format(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))).toString());
+		AccederADatos.fecha = Integer.parseInt(Calendar.getInstance().get(Calendar.YEAR)+formatter.format(Calendar.getInstance().get(Calendar.MONTH) + 1)+formatter.format(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
 
 		screenSize=Toolkit.getDefaultToolkit().getScreenSize();
 		// When language selection is enabled, the language screen is shown first. Otherwise
@@ -366,8 +366,8 @@ public class Application1 {
             // The int product is cast before dividing, so the percentage keeps its decimals. For
             // example, 7 correct out of 20 gives "35.00%". If todasExamen is 0, the double
             // division yields infinity or NaN instead of throwing.
-            frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.porcentCorrectas.setText((new StringBuffer()).append(formateador.format(((double)(100*Integer.parseInt(leerBackup.correctas))/leerConfiguracion.todasExamen))).append("%").toString());
-			frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.porcentIncorrectas.setText((new StringBuffer()).append(formateador.format(((double)(100*Integer.parseInt(leerBackup.incorrectas))/leerConfiguracion.todasExamen))).append("%").toString());
+            frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.porcentCorrectas.setText(formateador.format(((double)(100*Integer.parseInt(leerBackup.correctas))/leerConfiguracion.todasExamen))+"%");
+			frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.porcentIncorrectas.setText(formateador.format(((double)(100*Integer.parseInt(leerBackup.incorrectas))/leerConfiguracion.todasExamen))+"%");
                         	
 			frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.totCorrectas.setText(leerBackup.correctas);
 			frameOpciones.labelDeFondoDelFrame2.labelDatosPersonales.totIncorrectas.setText(leerBackup.incorrectas);
@@ -422,28 +422,26 @@ public class Application1 {
 			// skipped before the button text is taken. For "xx12,xx7," the first entry gives "12"
 			// (chars 2..3) and the second gives "7". Entries fill buttons from array index 1
 			// upward. An empty order adds no comma, so the loop does nothing.
-			char[] arso=totOrden.toCharArray();
-			for(s=0;s<arso.length;s++){
-				if((arso[s]==',')||(s==arso.length)){
+			char[] caracteres=totOrden.toCharArray();
+			for(s=0;s<caracteres.length;s++){
+				if((caracteres[s]==',')||(s==caracteres.length)){
 					finar=s;
 					numBt="";
 					for(int z=com+2;z<finar;z++){
-						numBt=numBt+(arso[z]);
+						numBt=numBt+(caracteres[z]);
 					}
 					frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos]
 						.pregunta_I = frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].alea.darEstructura(frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].buscar).darPosicion(numBt);
 					if(AccederADatos.leer("h.localizacion").compareToIgnoreCase("Sí")==0){
 							frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos]
 								.setToolTipText(
-									(new StringBuffer())
-									.append(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "200411151645", AccederADatos.idioma))
-									.append(" ")
-									.append(frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].fich)
-									.append("  ")
-									.append(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "200411151646", AccederADatos.idioma))
-									.append(" ")
-									.append(frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].pregunta_I+1)
-									.toString()
+									Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "200411151645", AccederADatos.idioma)
+									+" "
+									+frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].fich
+									+"  "
+									+Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "200411151646", AccederADatos.idioma)
+									+" "
+									+(frame.fondo1.Pdlc1.Pqcesp1.Cdb1.getPanelDeLaCajaDeBotones().array[bcitos].pregunta_I+1)
 								)
 							;
 					}
@@ -466,13 +464,13 @@ public class Application1 {
 			// The done list uses the same entry layout as the order list, but here the text after
 			// the two skipped characters is the button index itself. For "xx4," button 4 is marked
 			// as done.
-			arso=totOrden.toCharArray();
-			for(s=0;s<arso.length;s++){
-				if((arso[s]==',')||(s==arso.length)){
+			caracteres=totOrden.toCharArray();
+			for(s=0;s<caracteres.length;s++){
+				if((caracteres[s]==',')||(s==caracteres.length)){
 					finar=s;
 					numBt="";
 					for(int z=com+2;z<finar;z++){
-						numBt=numBt+(arso[z]);
+						numBt=numBt+(caracteres[z]);
 					}
 
 					try {
@@ -501,13 +499,9 @@ public class Application1 {
 						MensajeDeError mensaje = new MensajeDeError();
 						mensaje.mensaje(
 							true, 
-							(new StringBuffer())
-							.append("La imagen ")
-							.append(
-								Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "20041221624", AccederADatos.idioma)
-							)
-							.append(" ha sido modificada")
-							.toString()
+							"La imagen "
+							+Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.Application1", "20041221624", AccederADatos.idioma)
+							+" ha sido modificada"
 						);
 						mensaje=null;
 					}
@@ -597,7 +591,7 @@ public class Application1 {
 		// The updates folder is scanned only outside applet mode. listFiles returns null if the
 		// folder is missing or unreadable.
 		if(!(AccederADatos.entraComoApplet)){
-			File carpeta = new File((new StringBuffer()).append(System.getProperties().getProperty("user.dir")).append("/java/updates").toString());	//Leo la carpeta para ver si
+			File carpeta = new File(System.getProperties().getProperty("user.dir")+"/java/updates");	//Leo la carpeta para ver si
 			File[] arrayDeFicheros = carpeta.listFiles();
 			GuardarVideo guardarVideo = new GuardarVideo(arrayDeFicheros);						//Hay algún video nuevo.
 			carpeta=null;

@@ -12,6 +12,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 import traduccion.Traducir;
@@ -32,7 +33,7 @@ public class BotonPantallaPrincipal extends JButton
 	    	super(caption);
 	    	pantallaPrincipal =	p;
 		idioma = i;
-		Border border1 = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0,Color.lightGray,Color.white,new Color(103,101,98), new Color(148,145,140)) , BorderFactory.createEmptyBorder( 0, 5, 0, 5));  
+		Border border1 = BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.lightGray,Color.white,new Color(103,101,98), new Color(148,145,140)) , BorderFactory.createEmptyBorder( 0, 5, 0, 5));  
 
 		setBackground(new Color(236,242,249));
 

@@ -251,7 +251,7 @@ public class BotonSiguiente extends BotonBarraDeMenus {
 				// Establecer variables del panel interactivo a los valores iniciales
 				panelDelAreaInteractiva.leerxml2 = null;
 
-				panelDelAreaInteractiva.canalla = 0;
+				panelDelAreaInteractiva.xmlLeido = 0;
 
 				if (this.sonido.compareTo("si") == 0) {
 					this.audio.play();
@@ -374,7 +374,7 @@ public class BotonSiguiente extends BotonBarraDeMenus {
 					this.pregunta_I = this.array[i - 1].pregunta_I;
 					String fich = this.array[i - 1].fich;
 
-					this.labelDeFondoDelFrame.ayudaCanalla = this.pregunta_I;
+					this.labelDeFondoDelFrame.ayudaPregunta = this.pregunta_I;
 
 					this.labelDeFondoDelFrame.nPregunta.nuevo(this.pregunta_I); // Contador de preguntas
 

@@ -58,6 +58,6 @@ public class Caja extends JTextArea {
 		fuente();
 	}
 	public void fuente() {
-		this.setFont(new Font("Arial", 0, 11));
+		this.setFont(new Font("Arial", Font.PLAIN, 11));
 	}
 }

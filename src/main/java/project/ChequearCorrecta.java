@@ -19,7 +19,7 @@ public class ChequearCorrecta
     BotonSiguiente bSiguiente;
     ClasePantalla areaActiva;
     LeerXML leerxml;
-    LeerXML leerxm8;
+    LeerXML leerxmlPregunta;
     String img;
 	String ultimo;
 	Examen1 examen;
@@ -68,7 +68,7 @@ public class ChequearCorrecta
 				examen = new Examen1(escribirEnBD, nRespuesta);
 				labelDeFondoDelFrame = labelNuevo;
 				cajaDeTexto = cajaNueva;
-				leerxm8 = leerXmlNuevo;
+				leerxmlPregunta = leerXmlNuevo;
 				//Si img no es nula es porque se ha encontrado una imagen
 				if (img!=null)
 				{
@@ -117,7 +117,7 @@ public class ChequearCorrecta
 					// the record already opened.
 					if (nivel==1)
 					{
-						examen.empezar(pulsada, leerxml, leerxm8, pulsx, pulsy);
+						examen.empezar(pulsada, leerxml, leerxmlPregunta, pulsx, pulsy);
 						//esconder el botón de siguiente
 						bSiguiente.esconder();
 					}
@@ -189,7 +189,7 @@ public class ChequearCorrecta
 							{
 								// At level 1 nothing has been recorded yet, so the step is opened
 								// with the extra 0 before being closed as wrong.
-								examen.empezar(pulsada, leerxml, leerxm8, pulsx, pulsy,0);
+								examen.empezar(pulsada, leerxml, leerxmlPregunta, pulsx, pulsy,0);
 								examen.terminarMal(leerxml);
 									param = materia+"_f";
 							}
@@ -225,7 +225,7 @@ public class ChequearCorrecta
 				nivel = niv;
 				areaActiva = areaActivaNueva;
 				leerxml = leerXmlNuevo;
-				leerxm8 = leerXmlNuevo;
+				leerxmlPregunta = leerXmlNuevo;
 				
 		        // The literal marker is passed instead of pulsada.
 		        leerxml.cargarCoordenadasEImagen(numero, nivel, pulsx, pulsy, "(nada)", icono);
@@ -237,7 +237,7 @@ public class ChequearCorrecta
 				{
 					if (nivel==1)
 					{
-						examen.empezar(pulsada, leerxml, leerxm8, pulsx, pulsy);
+						examen.empezar(pulsada, leerxml, leerxmlPregunta, pulsx, pulsy);
 						//esconder el botón de siguiente
 						bSiguiente.esconder();
 					}
@@ -329,7 +329,7 @@ public class ChequearCorrecta
 								}
 								else
 								{
-									examen.empezar(pulsada, leerxml, leerxm8, pulsx, pulsy,0);
+									examen.empezar(pulsada, leerxml, leerxmlPregunta, pulsx, pulsy,0);
 										examen.terminarMal(leerxml);
 										materia = leerxml.darArea();
 										param = materia+"_f";

@@ -30,7 +30,7 @@ public String [] recogerDatos (){
 		
 		
 		System.out.println (proxyurl.toString());
-        URLConnection uc = (URLConnection) proxyurl.openConnection();
+        URLConnection uc = proxyurl.openConnection();
         if(uc instanceof HttpURLConnection){
           HttpURLConnection httpConnection = (HttpURLConnection)uc;
 			uc.setRequestProperty("encriptar", AccederADatos.leer ("h.encriptar"));

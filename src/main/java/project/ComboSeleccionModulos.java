@@ -46,7 +46,7 @@ public class ComboSeleccionModulos extends JComboBox {
   	if (getSelectedIndex () <= 0){
     	return (String.valueOf(getEditor ().getItem()));
     }else if (getSelectedIndex () > 0){
-    	return (String.valueOf((Object)getItemAt (getSelectedIndex ())));
+    	return (String.valueOf(getItemAt (getSelectedIndex ())));
     }else{
     	return "";
     }

@@ -154,7 +154,7 @@ public class ControlDeLasPreguntasTipoI {
     JPanel panel8 = new JPanel();
     panel8.setLayout(new GridLayout(4, 1));
     panel8.setOpaque(false);
-    Font f1 = new Font("Arial", 0, 11);
+    Font f1 = new Font("Arial", Font.PLAIN, 11);
     //Cargado de labels, se cuentan 4 o no pintadas
     label1.setText(primeraRespuesta);
     label1.setOpaque(false);
@@ -328,8 +328,8 @@ public class ControlDeLasPreguntasTipoI {
               // The result has the form "1,I,<id>,<image>,(<answer>)", for example
               // "1,I,<id>,<image>,(1-3)". The leading 1 marks a right answer and matches the code
               // 1 passed to escribirEnBD.
-              resultado = new StringBuffer().append("1,I,").append(leerxml.IDBuscado1).append(",").append(leerxml.darPrimeraImagenSinPath()).append(","+"("+respuesta+")").toString();
-              String mate = new StringBuffer().append(materia).append("_a").toString();
+              resultado = "1,I,"+leerxml.IDBuscado1+","+leerxml.darPrimeraImagenSinPath()+","+"("+respuesta+")";
+              String mate = materia+"_a";
               //Aumentamos las contadores de acertadas en la pestaña tipo de preguntas.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 bsig.aumentarAciertosYFallos.aumentarAciertos(materia, labelDeFondoDelFrame);
@@ -348,8 +348,8 @@ public class ControlDeLasPreguntasTipoI {
             } else {
               // The leading 2 marks a wrong answer and matches the code 2 passed to escribirEnBD.
               // Here nRespuesta.escribir runs whether or not the question was already done.
-              resultado = new StringBuffer().append("2,I,").append(leerxml.IDBuscado1).append(",").append(leerxml.darPrimeraImagenSinPath()).append(","+"("+respuesta+")").toString();
-              String mate = new StringBuffer().append(materia).append("_f").toString();
+              resultado = "2,I,"+leerxml.IDBuscado1+","+leerxml.darPrimeraImagenSinPath()+","+"("+respuesta+")";
+              String mate = materia+"_f";
               //Aumentamos las contadores de falladas en la pestaña tipo de preguntas.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 bsig.aumentarAciertosYFallos.aumentarFallos(materia, labelDeFondoDelFrame);
@@ -455,7 +455,7 @@ public class ControlDeLasPreguntasTipoI {
     } catch (Exception e) {
       e.printStackTrace();
       MensajeDeError mensaje = new MensajeDeError();
-      mensaje.mensaje(true, new StringBuffer().append(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)).append(Fondo).toString());
+      mensaje.mensaje(true, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)+Fondo);
       mensaje = null;
     }
     p111.setOpaque(false);
@@ -523,7 +523,7 @@ public class ControlDeLasPreguntasTipoI {
         //Ahora tenemos que ver si el usuario es un applet o una aplicación
         if (!AccederADatos.entraComoApplet) {
           //Obtenemos el fichero donde tenemos que buscar las imágenes.
-          File ficheroACargar = new File(new StringBuffer().append(System.getProperties().getProperty("user.dir")).append("/java/updates/").append(leerxml.darZip()).toString());
+          File ficheroACargar = new File(System.getProperties().getProperty("user.dir")+"/java/updates/"+leerxml.darZip());
           String[] imagenesABuscar = new String[1];
           imagenesABuscar[0] = PrimeraImagen;
           //Obtenemos el array de imágenes que hemos pedido cargar
@@ -543,7 +543,7 @@ public class ControlDeLasPreguntasTipoI {
     } catch (Exception e) {
       e.printStackTrace();
       MensajeDeError mensaje = new MensajeDeError();
-      mensaje.mensaje(true, new StringBuffer().append(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)).append(PrimeraImagen).toString());
+      mensaje.mensaje(true, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)+PrimeraImagen);
       mensaje = null;
     }
   }
@@ -561,7 +561,7 @@ public class ControlDeLasPreguntasTipoI {
         //Ahora tenemos que ver si el usuario es un applet o una aplicación
         if (!AccederADatos.entraComoApplet) {
           //Obtenemos el fichero donde tenemos que buscar las imágenes.
-          File ficheroACargar = new File(new StringBuffer().append(System.getProperties().getProperty("user.dir")).append("/java/updates/").append(leerxml.darZip()).toString());
+          File ficheroACargar = new File(System.getProperties().getProperty("user.dir")+"/java/updates/"+leerxml.darZip());
           String[] imagenesABuscar = new String[1];
           imagenesABuscar[0] = PrimeraImagen;
           //Obtenemos el array de imágenes que hemos pedido cargar
@@ -582,7 +582,7 @@ public class ControlDeLasPreguntasTipoI {
     } catch (Exception e) {
       e.printStackTrace();
       MensajeDeError mensaje = new MensajeDeError();
-      mensaje.mensaje(true, new StringBuffer().append(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)).append(PrimeraImagen).toString());
+      mensaje.mensaje(true, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.ControlDeLasPreguntasTipoI","200411301740",AccederADatos.idioma)+PrimeraImagen);
       mensaje = null;
     }
     test=0;

@@ -113,7 +113,7 @@ public  ControlDeLasPreguntasTipoV(){
 
 		panel8.setLayout(new GridLayout(4, 1));
 		panel8.setOpaque(false);
-		Font f1 = new Font("Arial", 0, 11);
+		Font f1 = new Font("Arial", Font.PLAIN, 11);
 
 		label1.setOpaque(false);
 		label1.setEditable(false);

@@ -186,10 +186,10 @@ public class ConvertirXML {
             else if (elementoNuevo.getAttribute("updated").compareToIgnoreCase("false")==0 ||
                      elementoNuevo.getAttribute("updated").compareToIgnoreCase("")==0) {
                 oldformatElement.setAttribute("Image1",
-                                              new StringBuffer().append("Imagenes/").
-                                              append(AccederADatos.idioma).append("-").
-                                              append(mod).append("-").append(tem).append("/").
-                                              append(newEnunciadoElement.getAttribute("imagen")).toString());
+                                              "Imagenes/"+
+                                              AccederADatos.idioma+"-"+
+                                              mod+"-"+tem+"/"+
+                                              newEnunciadoElement.getAttribute("imagen"));
             }
         }
 
@@ -214,9 +214,9 @@ public class ConvertirXML {
                                                new Vector(),
                                                elementoNuevo.getAttribute("id"),
                                                1,
-                                               new StringBuffer().append("Imagenes/").append(AccederADatos.idioma).
-                                               append("-").append(mod).append("-").append(tem).append("/").
-                                               append(newEnunciadoElement.getAttribute("imagen")).toString());
+                                               "Imagenes/"+AccederADatos.idioma+
+                                               "-"+mod+"-"+tem+"/"+
+                                               newEnunciadoElement.getAttribute("imagen"));
 
         // Caminos are appended in the order nuevosCaminos produced them.
         for (int k = 0; k<vectorElementos.size(); k++) {
@@ -380,9 +380,9 @@ public class ConvertirXML {
                                           resultado,
                                           idPregunta,
                                           nivel+1, //aumentamos el nivel
-                                          new StringBuffer().append("Imagenes/").append(AccederADatos.idioma).
-                                          append("-").append(newModulo).append("-").append(newTema).
-                                          append("/").append(newElemento.getAttribute("imagen")).toString());
+                                          "Imagenes/"+AccederADatos.idioma+
+                                          "-"+newModulo+"-"+newTema+
+                                          "/"+newElemento.getAttribute("imagen"));
             }
 
         }

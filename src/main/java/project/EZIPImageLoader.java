@@ -51,8 +51,7 @@ public ImageIcon[] getPicturesFromZIP(File f, String[] pictureNames) throws IOEx
             break;
           }
         if (cargar) {
-          InputStream is = null;
-          is = new BufferedInputStream(zis);
+          InputStream is = new BufferedInputStream(zis);
           byte[] item_data = readStream(is, z.getSize());
           imagenes.add(new ImageIcon(item_data, deQueImagen));
         }

@@ -59,7 +59,7 @@ public class Frame2 extends JFrame {
 		this.setTitle(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),
 				"project.Frame2", "200411171720", AccederADatos.idioma));
 		this.setResizable(false);
-		contentPane.add(labelDeFondoDelFrame2,"North");
+		contentPane.add(labelDeFondoDelFrame2,BorderLayout.NORTH);
 		
 		// The title-bar close button does nothing, so code must hide this window.
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);

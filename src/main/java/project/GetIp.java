@@ -10,8 +10,7 @@ public class GetIp {
 	public static String GetMyIp() {
 		String ipAddress = "";
 		try {
-			InetAddress internetHost = null;
-			internetHost = InetAddress.getLocalHost();
+			InetAddress internetHost = InetAddress.getLocalHost();
 			byte[] ipBytes = internetHost.getAddress();
 			for (int i = 0; i < ipBytes.length; i++) {
 				if (i > 0) {

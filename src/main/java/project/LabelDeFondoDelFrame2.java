@@ -43,7 +43,7 @@ public class LabelDeFondoDelFrame2 extends JLabel {
     boolean vid = false;  
     LabelDatosPersonales labelDatosPersonales;
     boolean meLoOrdenan = false;
-    int ayudaCanalla = 0;
+    int ayudaPregunta = 0;
     
     String dni;
     String cod_matr = "";
@@ -210,15 +210,15 @@ public class LabelDeFondoDelFrame2 extends JLabel {
       panelNorte.setLayout (new BorderLayout ());
       panelNorte.add (panelCrono, BorderLayout.WEST);
       panelNorte.add (panelFechaYHora, BorderLayout.EAST);  
-      JLabel maric = new JLabel();
+      JLabel barraSur = new JLabel();
       // The resource path comes from the translation lookup, so each language can point at its own
       // image. If the resource is missing, getResource returns null and the ImageIcon constructor
       // throws.
-      maric.setIcon (new ImageIcon(Frame1.class.getResource (Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200411221449", AccederADatos.idioma))));
-      panelNorte.add (maric, BorderLayout.SOUTH);  
-      JLabel maric2 = new JLabel();
-      maric2.setIcon (new ImageIcon(Frame1.class.getResource (Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200411221450", AccederADatos.idioma))));
-      panelNorte.add(maric2, BorderLayout.CENTER);
+      barraSur.setIcon (new ImageIcon(Frame1.class.getResource (Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200411221449", AccederADatos.idioma))));
+      panelNorte.add (barraSur, BorderLayout.SOUTH);  
+      JLabel barraCentro = new JLabel();
+      barraCentro.setIcon (new ImageIcon(Frame1.class.getResource (Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200411221450", AccederADatos.idioma))));
+      panelNorte.add(barraCentro, BorderLayout.CENTER);
       this.add (panelNorte, BorderLayout.NORTH);  
       panelCentralNorte.setLayout (new BorderLayout ());      
       panelCentralNorte.setOpaque (false);

@@ -2,13 +2,11 @@ package project;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.media.Controller;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
@@ -36,8 +34,8 @@ public class LabelDelVideo extends JLabel implements ControllerListener
   {
 	  // Kept off screen at (-1000,-1000) until colocar places the frame.
 	  this.fr=fr;
-	  ((Container) this).setLayout (new BorderLayout());
-      ((Component) this).setLocation (-1000, -1000);
+	  setLayout (new BorderLayout());
+      setLocation (-1000, -1000);
   }
 
   public void start() 
@@ -57,7 +55,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
     try 
     {
       player.stop();
-      ((Controller) player).deallocate();
+      player.deallocate();
       fr.setLocation (-1000, -1000);
       vid.visible=0;
       vid.vid.setEnabled(true);
@@ -80,7 +78,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
     // cargarYComenzar.
     if (e instanceof EndOfMediaEvent) 
     {
-      ((Controller) player).deallocate();
+      player.deallocate();
       fr.setLocation (-1000, -1000);
       vid.visible=0;
       vid.vid.setEnabled(true);
@@ -90,7 +88,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
     if (e instanceof RealizeCompleteEvent)
     {
       if ((comp = player.getVisualComponent()) != null) {
-        ((Container) this).add ("Center", comp);
+        add (BorderLayout.CENTER, comp);
         
         tamañoVideo=player.getVisualComponent().getPreferredSize();
         
@@ -99,7 +97,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
       if ((comp = player.getControlPanelComponent()) != null) 
       {
       }
-      ((Container) this).validate ();
+      validate ();
     }
   }
 
@@ -114,7 +112,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
 		   // leave mediaFile null, so new URL throws and the error is only printed.
 		   if(rutaMedia.startsWith("Videos"))
 		   {
-			   mediaFile = "file:"+ (System.getProperties()).getProperty("user.dir")+"/java/"+rutaMedia;
+			   mediaFile = "file:"+ System.getProperties().getProperty("user.dir")+"/java/"+rutaMedia;
 		   }    
 	   }catch (Exception e) 
 	   {
@@ -127,7 +125,7 @@ public class LabelDelVideo extends JLabel implements ControllerListener
 	   {
 	       URL mediaURL = new URL(mediaFile);
 	       player = Manager.createPlayer(mediaURL);	    	  
-	       ((Controller) player).addControllerListener(this);
+	       player.addControllerListener(this);
 	       // Starting an unrealized Player realizes it first. RealizeCompleteEvent then adds the
 	       // visual component and sizes the frame.
 	       start();
@@ -143,15 +141,14 @@ public class LabelDelVideo extends JLabel implements ControllerListener
     try 
     {
       
-      ((javax.swing.JComponent) this).setPreferredSize(tamañoVideo);
+      setPreferredSize(tamañoVideo);
       
       fr.setSize(tamañoVideo);
-      Dimension videoSize=tamañoVideo;
       screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       // Centres the frame. Example: a 1024x768 screen and a 320x240 video give (352,264).
-      fr.setLocation ((screenSize.width-videoSize.width)/2,
-      (screenSize.height-videoSize.height)/2);
-      ((javax.swing.JComponent) this).setVisible(true);
+      fr.setLocation ((screenSize.width-tamañoVideo.width)/2,
+      (screenSize.height-tamañoVideo.height)/2);
+      setVisible(true);
       fr.setVisible (true);
     }
     catch (Exception e) 

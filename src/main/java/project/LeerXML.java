@@ -207,20 +207,20 @@ public class LeerXML
 						if(this.IDBuscado1.equals(this.nextQuestion.getAttribute("id"))&& this.IDBuscado2.equals
 								(this.nextQuestion.getAttribute("nivel")))
 						{			
-							String hola = (this.nextQuestion.getAttribute("Image1"));
+							String imagen = (this.nextQuestion.getAttribute("Image1"));
 							Icon ic2 = null;
 							try {
 							 
-								if (hola.startsWith("Imagen"))
+								if (imagen.startsWith("Imagen"))
 								{
-									ic2 = new ImageIcon (Frame1.class.getResource(hola));
+									ic2 = new ImageIcon (Frame1.class.getResource(imagen));
 								}
 								else
 								{
 									if (AccederADatos.entraComoApplet == false)
 									{
 										File ficheroACargar = new File(System.getProperties().getProperty("user.dir")+"/java/updates/"+this.zip);
-										String [] imagenesABuscar = {hola};
+										String [] imagenesABuscar = {imagen};
 										ImageIcon [] images = bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
 										ic2 = images[0];
 									}
@@ -233,7 +233,7 @@ public class LeerXML
 								MensajeDeError mensaje = new MensajeDeError();
 								mensaje.mensaje(true,
 												Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LeerXML","200411301746",AccederADatos.idioma)
-												+hola
+												+imagen
 												);
 								mensaje = null;
 							}
@@ -305,20 +305,20 @@ public class LeerXML
 						// IDBuscado2 es igual al N devuelto por getAttribute(nivel)
 						if(this.IDBuscado1.equals(this.nextQuestion.getAttribute("id"))&&this.IDBuscado2.equals(this.nextQuestion.getAttribute("nivel")))
 						{
-							String hola = (this.nextQuestion.getAttribute("Image1"));
+							String imagen = (this.nextQuestion.getAttribute("Image1"));
 							Icon ic2 = null;
 					
 							try {
-								if (hola.startsWith("Imagen"))
+								if (imagen.startsWith("Imagen"))
 								{
-									ic2 = new ImageIcon (Frame1.class.getResource(hola));
+									ic2 = new ImageIcon (Frame1.class.getResource(imagen));
 								}
 								else
 								{
 									if (AccederADatos.entraComoApplet == false)
 									{
 										File ficheroACargar = new File(System.getProperties().getProperty("user.dir")+"/java/updates/"+this.zip);
-										String [] imagenesABuscar = {hola};
+										String [] imagenesABuscar = {imagen};
 										ImageIcon [] images = bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
 										ic2 = images[0];
 									}
@@ -331,7 +331,7 @@ public class LeerXML
 								MensajeDeError mensaje = new MensajeDeError();
 								mensaje.mensaje(true,
 												Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LeerXML","200411301746",AccederADatos.idioma)
-												+hola
+												+imagen
 												);
 								mensaje = null;
 							}
@@ -819,20 +819,20 @@ public class LeerXML
 				this.IDBuscado1.equals(this.nextQuestion.getAttribute("id"))&&
 				this.IDBuscado2.equals(this.nextQuestion.getAttribute("nivel")))
 			{			
-				String hola = (this.nextQuestion.getAttribute("Image1"));
+				String imagen = (this.nextQuestion.getAttribute("Image1"));
 				Icon ic2 = null;
 				try {
 				 
-					if (hola.startsWith("Imagen"))
+					if (imagen.startsWith("Imagen"))
 					{
-						ic2 = new ImageIcon (Frame1.class.getResource(hola));
+						ic2 = new ImageIcon (Frame1.class.getResource(imagen));
 					}
 					else
 					{
 						if (AccederADatos.entraComoApplet == false)
 						{
 							File ficheroACargar = new File(System.getProperties().getProperty("user.dir")+"/java/updates/"+this.zip);
-							String [] imagenesABuscar = {hola};
+							String [] imagenesABuscar = {imagen};
 							ImageIcon [] images = bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
 							ic2 = images[0];
 						}
@@ -845,7 +845,7 @@ public class LeerXML
 					MensajeDeError mensaje = new MensajeDeError();
 					mensaje.mensaje(true,
 									Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LeerXML","200411301746",AccederADatos.idioma)
-									+hola
+									+imagen
 									);
 					mensaje = null;
 				}

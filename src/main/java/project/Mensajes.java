@@ -21,7 +21,7 @@ public class Mensajes extends JLabel
     /** Constructor */
     public Mensajes()
     {
-        Font f1 = new Font("Arial", 0, 10);
+        Font f1 = new Font("Arial", Font.PLAIN, 10);
 
         setFont(f1);
         setPreferredSize(new Dimension(440, 14));

@@ -22,7 +22,7 @@ import traduccion.Traducir;
  * show the expected answer.
  */
 public class PanelDelAreaInteractiva extends JPanel{
-  int canalla=0;
+  int xmlLeido=0;
   Icon icono,icono2;
   /**
    * Only the exact value "si" blocks further answers; any other value lets keys and clicks be
@@ -202,12 +202,12 @@ public class PanelDelAreaInteractiva extends JPanel{
         if((java.util.Arrays.asList(AccederADatos.leer("h.examinadores").toUpperCase().split(";")).contains(labelDeFondoDelFrame.dni.toUpperCase()) || AccederADatos.leer("h.camino").compareToIgnoreCase("Sí")==0 && bSiguiente.array[bSiguiente.ultimoBotonPinchado].preguntaRealizada) && !bSiguiente.isEnabled() && bSiguiente.controlDeLasPreguntas.tipo!=null){
           if(bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("I")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("C")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("R")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("V")==0){
             numero=bSiguiente.pregunta_I;nivel=Integer.parseInt(labelDeFondoDelFrame.nNivel.leer());
-            // canalla makes the hover handler read the XML only once; nothing in this class resets
+            // xmlLeido makes the hover handler read the XML only once; nothing in this class resets
             // it.
-            if(canalla==0){
+            if(xmlLeido==0){
               leerxml2=bSiguiente.leerxml;
               leerxml2.LeerXML2(numero,labelDeFondoDelFrame.fichero,bSiguiente); //buscar los datos de la pregunta en el XML
-              canalla=1;
+              xmlLeido=1;
             }
             if(leerxml2!=null){
               leerxml2.cargarCoordenadasEImagen(Integer.parseInt(labelDeFondoDelFrame.nPregunta.leer()),Integer.parseInt(labelDeFondoDelFrame.nNivel.leer()),event.getX(),event.getY(),"(nada)",areaActiva.getIcon()); //aqui miro si coinciden las coordenadas con las que habia en el XML
@@ -221,10 +221,10 @@ public class PanelDelAreaInteractiva extends JPanel{
             }
           }else if(bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("B")==0 || bSiguiente.controlDeLasPreguntas.tipo.compareToIgnoreCase("BT")==0){
             numero=bSiguiente.pregunta_I;nivel=Integer.parseInt(labelDeFondoDelFrame.nNivel.leer());
-            if(canalla==0){
+            if(xmlLeido==0){
               leerxml2=bSiguiente.leerxml;
               leerxml2.LeerXML2(numero,labelDeFondoDelFrame.fichero,bSiguiente); //buscar los datos de la pregunta en el XML
-              canalla=1;
+              xmlLeido=1;
             }
             if(leerxml2!=null){
               leerxml2.cargarCoordenadasEImagen(Integer.parseInt(labelDeFondoDelFrame.nPregunta.leer()),Integer.parseInt(labelDeFondoDelFrame.nNivel.leer()),event.getX(),event.getY(),"(nada)",areaActiva.getIcon()); //aqui miro si coinciden las coordenadas con las que habia en el XML

@@ -84,7 +84,7 @@ public class PantallaPrincipal extends JFrame {
     lFondoCentro.setLayout(new BorderLayout());
     lFondoCentro.add(panelLogo,BorderLayout.NORTH);
     // Cursor type 12 is Cursor.HAND_CURSOR, marking the logo as clickable.
-    jButton1.setCursor(new Cursor(12));
+    jButton1.setCursor(new Cursor(Cursor.HAND_CURSOR));
     jButton1.setOpaque(false);
 
     jButton1.setBorder(null);
@@ -179,7 +179,7 @@ public class PantallaPrincipal extends JFrame {
         boton.idioma=Integer.parseInt(arrayIdiomas[g]);
         g=g+1;
 	}
-    logoCentro.setCursor(new Cursor(12));
+    logoCentro.setCursor(new Cursor(Cursor.HAND_CURSOR));
     logoCentro.setOpaque(false);
     logoCentro.setBorder(null);
     logoCentro.setBorder(BorderFactory.createEmptyBorder(20, 0, 0, 20));
@@ -242,7 +242,7 @@ public class PantallaPrincipal extends JFrame {
 	for (int i=0;i<array.length;i++){
 		BotonBarraDeMenus label=new BotonBarraDeMenus(array[i]);
 		label.setVerticalAlignment(SwingConstants.NORTH);
-		label.setCursor(new Cursor(0));
+		label.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	    label.setFont(new Font("Serif", Font.BOLD, 20));
 	    label.setUI(new APPTittleUI());
 		label.setOpaque(false);
@@ -296,7 +296,7 @@ public class PantallaPrincipal extends JFrame {
     JPanel panelBotonSalir=new JPanel();
     panelBotonSalir.setOpaque(false);
     panelBotonSalir.setLayout(new BorderLayout());
-    salir.setCursor(new Cursor(12));
+    salir.setCursor(new Cursor(Cursor.HAND_CURSOR));
     salir.setOpaque(false);
     salir.setBorder(null);
     salir.setIcon(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),

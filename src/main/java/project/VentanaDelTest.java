@@ -366,8 +366,7 @@ public class VentanaDelTest extends JFrame {
     panelDelTitulo=new JPanel();
     panelDelTitulo.setOpaque(false);
     panelDelTitulo.setLayout(new BorderLayout());
-    JLabel titulo=null;
-    titulo=new JLabel(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.VentanaDelTest","200411161424",AccederADatos.idioma)); //200411161424
+    JLabel titulo=new JLabel(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.VentanaDelTest","200411161424",AccederADatos.idioma)); //200411161424
     Font fTitulo=new Font("Arial",Font.BOLD,18);
     titulo.setFont(fTitulo);
     titulo.setHorizontalAlignment(SwingConstants.CENTER);

@@ -95,7 +95,7 @@ public class labelAImprimir extends JLabel implements Printable
 		tamañoFuente = 25;
 		g.setFont(f1 = new Font("Arial",Font.BOLD,tamañoFuente));
 		// The first character of Niv is dropped. For example, "N3" prints "3".
-		text = imprimirCertificado.leerConfiguracion.NModulo + "................" + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.labelAImprimir", "200501181647", AccederADatos.idioma) + " " + new StringBuffer(imprimirCertificado.Niv).substring(1);
+		text = imprimirCertificado.leerConfiguracion.NModulo + "................" + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.labelAImprimir", "200501181647", AccederADatos.idioma) + " " + imprimirCertificado.Niv.substring(1);
 		rect = f1.getStringBounds(text, g2.getFontRenderContext());
 		suma = 426;
 		while(rect.getWidth() > suma && tamañoFuente  > 1)
