@@ -28,7 +28,7 @@ public class ControlDeLasPreguntasTipoB {
       try{
        //comprobamos si el módulo es de un update o no
 	    if(leerXML2.darUpdated().compareToIgnoreCase("true")!=0) {
-		 if (AccederADatos.leer("h.desencriptarModulos").compareToIgnoreCase("S\u00ed")==0)
+		 if (AccederADatos.leer("h.desencriptarModulos").compareToIgnoreCase("Sí")==0)
 	      {
 		      	InputStream is=Application1.crypto.decrypt(Frame1.class.getResourceAsStream(PrimeraImagen));
 		      	areaActiva.insertarImagen(Application1.crypto.convert(is,PrimeraImagen));

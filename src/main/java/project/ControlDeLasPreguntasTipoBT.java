@@ -46,7 +46,7 @@ public class ControlDeLasPreguntasTipoBT {
         // A module whose updated flag is not "true" (any case) takes the image from the classpath.
         // It is decrypted only when h.desencriptarModulos equals "Sí".
         if(leerxml.darUpdated().compareToIgnoreCase("true")!=0){ //no es un módulo de update. Se coge el GIF desde el lugar de siempre                                  
-		 if (AccederADatos.leer("h.desencriptarModulos").compareToIgnoreCase("S\u00ed")==0)
+		 if (AccederADatos.leer("h.desencriptarModulos").compareToIgnoreCase("Sí")==0)
 	      {
 		      	InputStream is=Application1.crypto.decrypt(Frame1.class.getResourceAsStream(PrimeraImagen));
 		      	areaActiva.insertarImagen(Application1.crypto.convert(is,PrimeraImagen));

@@ -13,7 +13,7 @@ public class EncriptarDesencriptar{
     private static DecimalFormat formatter = new DecimalFormat("0000");
 
     public static String encriptar(String cadenaEncriptar){
-        if(AccederADatos.leer("h.encriptar").compareToIgnoreCase("S\u00ed") ==0){
+        if(AccederADatos.leer("h.encriptar").compareToIgnoreCase("Sí") ==0){
             cadenaEncriptada ="";
             for(int x=0;x<cadenaEncriptar.length();x++){
                 caracterEncriptado = (int) (cadenaEncriptar.charAt(x));
@@ -26,7 +26,7 @@ public class EncriptarDesencriptar{
     }
 
     public static String desencriptar(String cadenaDesencriptar){
-        if(AccederADatos.leer("h.encriptar").compareToIgnoreCase("S\u00ed") ==0){
+        if(AccederADatos.leer("h.encriptar").compareToIgnoreCase("Sí") ==0){
             if(cadenaDesencriptar==null){
                 cadenaDesencriptar="";
             }else{

@@ -46,12 +46,12 @@ public class Frame2 extends JFrame {
 		if (!AccederADatos.entraComoApplet) {
 			// Only "Sí", in any letter case, counts as yes. In applet mode the tall window is 18
 			// pixels taller (591 against 573). Both modes use 158 without the note.
-			if (AccederADatos.leer("h.nota").compareToIgnoreCase("S\u00ed")==0)
+			if (AccederADatos.leer("h.nota").compareToIgnoreCase("Sí")==0)
 				this.setSize(330, 573);
 			else
 				this.setSize(330, 158);
 		} else {
-			if (AccederADatos.leer("h.nota").compareToIgnoreCase("S\u00ed")==0)
+			if (AccederADatos.leer("h.nota").compareToIgnoreCase("Sí")==0)
 				this.setSize(330, 591);
 			else
 				this.setSize(330, 158);

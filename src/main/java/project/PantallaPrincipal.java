@@ -270,7 +270,7 @@ public class PantallaPrincipal extends JFrame {
 	// piece has already thrown. The other language buttons are added only when h.dosIdimomas
 	// equals "Sí", ignoring case.
 	panelCentralCentro.add((BotonPantallaPrincipal)vectorBotones.elementAt(0));
-	if (AccederADatos.leer("h.dosIdimomas").compareToIgnoreCase("S\u00ed")==0)
+	if (AccederADatos.leer("h.dosIdimomas").compareToIgnoreCase("Sí")==0)
 		for (int h=1;h<vectorBotones.size();h++){
 	   		panelCentralCentro.add((BotonPantallaPrincipal)vectorBotones.elementAt(h));
 		}
@@ -333,7 +333,7 @@ public class PantallaPrincipal extends JFrame {
     // The bottom icon appears only when h.iconoInferiorPantallaPrincipal is "Sí". Any failure
     // while loading it leaves the label empty.
     try{
-	    if(AccederADatos.leer("h.iconoInferiorPantallaPrincipal").compareToIgnoreCase("S\u00ed")==0){
+	    if(AccederADatos.leer("h.iconoInferiorPantallaPrincipal").compareToIgnoreCase("Sí")==0){
 	    labelLogo2.setIcon(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),
                                                                  "project.PantallaPrincipal",
 								                                 "200411221931",

@@ -46,7 +46,7 @@ public class RetardoDeFinalizacion extends JLabel implements Runnable {
         running.sleep(7000);
         // Prints only when h.imprimir is "Sí", not in an applet, estado is 1, and none of the
         // three names is exactly "Demo" (case-sensitive).
-        if(AccederADatos.leer("h.imprimir").compareToIgnoreCase("S\u00ed") == 0 && !AccederADatos.entraComoApplet)
+        if(AccederADatos.leer("h.imprimir").compareToIgnoreCase("Sí") == 0 && !AccederADatos.entraComoApplet)
         	if(estado==1 && nb.compareTo("Demo")!=0 && ap1.compareTo("Demo")!=0 && ap2.compareTo("Demo")!=0){
              	ImprimirCertificado imprimirCertificado=new ImprimirCertificado(nb,ap1,ap2,Niv,fichConf,leerConfiguracion);
         	}

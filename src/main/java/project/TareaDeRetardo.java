@@ -87,7 +87,7 @@ public class TareaDeRetardo extends JLabel implements Runnable{
                 cajaDeTexto.setText("");
                 // Compared ignoring case with "Sí" and then "No". Any other value leaves the
                 // picture unchanged.
-                if(AccederADatos.leer("h.nota").compareToIgnoreCase("S\u00ed") == 0){
+                if(AccederADatos.leer("h.nota").compareToIgnoreCase("Sí") == 0){
                    //se muestra la imagen correspondiente al resultado de la ultima pregunta contestada.
                    pantalla.mostrarResultado(correcta);
                 }else{
