@@ -30,8 +30,7 @@ public class RetardoCargando extends JLabel implements Runnable {
 
 	public void run(){
 	  	try{
-	  	Thread running = Thread.currentThread();
-        running.sleep(2000);
+        Thread.sleep(2000);
 		applicacion.continuar();
 		}catch(InterruptedException e){e.printStackTrace();}
 	}

@@ -30,8 +30,7 @@ public class RetardoCargandoRepeat extends JLabel implements Runnable {
 
 	public void run(){
 	  	try{
-	  	Thread running = Thread.currentThread();
-        running.sleep(2000);
+        Thread.sleep(2000);
 		arbolDeFicheros.continuar();
 		}catch(InterruptedException e){e.printStackTrace();}
 

@@ -39,11 +39,9 @@ public class RetardoDeFinalizacion extends JLabel implements Runnable {
 
 	public void run(){
 	 	try{
-	  	Thread running = Thread.currentThread();
-        running.sleep(500);
+        Thread.sleep(500);
 		fin.contentPane.grabFocus();
-	  	running = Thread.currentThread();
-        running.sleep(7000);
+        Thread.sleep(7000);
         // Prints only when h.imprimir is "Sí", not in an applet, estado is 1, and none of the
         // three names is exactly "Demo" (case-sensitive).
         if(AccederADatos.leer("h.imprimir").compareToIgnoreCase("Sí") == 0 && !AccederADatos.entraComoApplet)
