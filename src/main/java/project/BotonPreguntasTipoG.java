@@ -43,7 +43,7 @@ public class BotonPreguntasTipoG extends JButton {
     setCursor(new Cursor(Cursor.HAND_CURSOR));
   }
   private void jbInit() throws Exception{
-    this.setAlignmentY((float) 0.0);
+    this.setAlignmentY(TOP_ALIGNMENT);
     this.setBorder(border1);
     this.setHorizontalAlignment(SwingConstants.LEFT);
     this.setHorizontalTextPosition(SwingConstants.LEFT);

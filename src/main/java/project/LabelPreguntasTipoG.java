@@ -11,7 +11,7 @@ public class LabelPreguntasTipoG extends JLabel
 	{
 		super(texto);
 		setOpaque(false);
-		setAlignmentY((float) 0.0);
+		setAlignmentY(TOP_ALIGNMENT);
 		setVerticalAlignment(BOTTOM);
 	}
 }
