@@ -149,7 +149,6 @@ public class Application1 {
 		// The progress bar is read from a static field of Cargando after the instance is created,
 		// and it is later handed to Frame1.
 		bdp = Cargando.bdp;
-		Dimension cargandoSize = cargando.getSize();
 		if(accionARealizar==null){
 			accionARealizar = new AccionARealizar(this, false);
 		}else{

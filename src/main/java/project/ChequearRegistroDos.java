@@ -334,8 +334,8 @@ public class ChequearRegistroDos {
 		if (AccederADatos.leer("h.repeat").compareToIgnoreCase("Sí") == 0){
 
 			//se abre el árbol de ficheros del examen ya realizado
-			application.cargando.setLocation((int)(Toolkit.getDefaultToolkit().getScreenSize().width -
-					application.cargando.getSize().width)/2, (int)(
+			application.cargando.setLocation((Toolkit.getDefaultToolkit().getScreenSize().width -
+					application.cargando.getSize().width)/2, (
 							Toolkit.getDefaultToolkit().getScreenSize().height -
 							application.cargando.getSize().height)/2);
 

@@ -329,7 +329,6 @@ public class ControlDeLasPreguntasTipoI {
               // "1,I,<id>,<image>,(1-3)". The leading 1 marks a right answer and matches the code
               // 1 passed to escribirEnBD.
               resultado = "1,I,"+leerxml.IDBuscado1+","+leerxml.darPrimeraImagenSinPath()+","+"("+respuesta+")";
-              String mate = materia+"_a";
               //Aumentamos las contadores de acertadas en la pestaña tipo de preguntas.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 bsig.aumentarAciertosYFallos.aumentarAciertos(materia, labelDeFondoDelFrame);
@@ -349,7 +348,6 @@ public class ControlDeLasPreguntasTipoI {
               // The leading 2 marks a wrong answer and matches the code 2 passed to escribirEnBD.
               // Here nRespuesta.escribir runs whether or not the question was already done.
               resultado = "2,I,"+leerxml.IDBuscado1+","+leerxml.darPrimeraImagenSinPath()+","+"("+respuesta+")";
-              String mate = materia+"_f";
               //Aumentamos las contadores de falladas en la pestaña tipo de preguntas.
               if ( !bsig.array[bsig.ultimoBotonPinchado].preguntaRealizada)
                 bsig.aumentarAciertosYFallos.aumentarFallos(materia, labelDeFondoDelFrame);

@@ -56,7 +56,6 @@ public class Examen1 {
 			else pinchado="("+posx+"-"+posy+")";					
 		
 		
-		int numero=leerxmlPregunta.numero;		
 		// The text starts with a comma so the state digit ("1" or "2") can be put in front later.
 		// The second click also appends the current image name.
 		respuesta=","+leerxmlPregunta.darTipo()+","+leerxmlPregunta.IDBuscado1+","+leerxmlPregunta.darPrimeraImagenSinPath()+","+pinchado+","+leerxml.darImagenSinPath();
@@ -78,7 +77,6 @@ public class Examen1 {
 				else pinchado="("+posx+"-"+posy+")";
 			
 		
-		int numero=leerxmlPregunta.numero;		
 		// The first-click record has no current image name; seguir appends one after each later
 		// click.
 		respuesta=","+leerxmlPregunta.darTipo()+","+leerxmlPregunta.IDBuscado1+","+leerxmlPregunta.darPrimeraImagenSinPath()+","+pinchado;

@@ -1,7 +1,6 @@
 package project;
 
 import java.awt.BorderLayout;
-import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Panel;
 
@@ -57,7 +56,6 @@ public class ImprimirCertificado {
 						"project.ImprimirCertificado", "200411221813",
 						AccederADatos.idioma))).getImage());
 
-		Font fuente = new Font("Arial", Font.BOLD, 25);
 
 		Panel panel0 = new Panel();
 		// Built after nb, ap1, ap2 and Niv are assigned, because the label receives this object.

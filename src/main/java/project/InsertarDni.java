@@ -65,7 +65,6 @@ public class InsertarDni extends JFrame {
 		// The title-bar close is ignored, so the user must leave through one of the two buttons.
 		this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		this.setBackground(new Color(215,217,232));
-		Font fuente1= new Font("Arial", Font.BOLD, 17);
 		Font fuente3= new Font("Arial", Font.BOLD, 11);
 		LabelCentroOesteNorte.setFont(fuente3);
 		this.setIconImage(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.InsertarDni", "200411221701", AccederADatos.idioma))).getImage());

@@ -35,7 +35,6 @@ public class MensajeMatriculaUsuario extends JPanel
         super(manager);
         setOpaque(false);
         setBorder(BorderFactory.createEmptyBorder(10, 0, 5, 0));
-        int index = -1;
 
         // Cada trozo separado por "-br-" va en una línea propia
         String[] array = text.split("-br-");

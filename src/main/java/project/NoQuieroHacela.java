@@ -63,7 +63,6 @@ public class NoQuieroHacela extends JPanel
                     // Read at click time, so it reflects bSig.array as it is now.
                     array = bSig.array;
                     String niv = Pdai1.labelDeFondoDelFrame.nNivel.leer();
-                    String preg = Pdai1.labelDeFondoDelFrame.nPregunta.leer();
 
                     // Only level "1" is handled. At any other level the click does nothing.
                     if (niv.equals("1"))
