@@ -48,8 +48,8 @@ public class BotonTemas extends JPanel
 		lbot.setFont(labelFont);
 
 		setLayout(new BorderLayout());
-		add(ltop, java.awt.BorderLayout.NORTH);
-		add(lbot, java.awt.BorderLayout.CENTER);
+		add(ltop, BorderLayout.NORTH);
+		add(lbot, BorderLayout.CENTER);
 
 	}
 

@@ -21,7 +21,7 @@ public class ClasePantalla extends JLabel{
 
   public static String StringImagenDefecto = Traducir.getTraduccion(AccederADatos. leer("h.proyecto"),ClasePantalla.class.getName(),"200411251427",AccederADatos.idioma);
   
-  public static ImageIcon imagenDefecto = new javax.swing.ImageIcon(Frame1.class.getResource(StringImagenDefecto));
+  public static ImageIcon imagenDefecto = new ImageIcon(Frame1.class.getResource(StringImagenDefecto));
 
   public ClasePantalla (String Enunciado)
   {

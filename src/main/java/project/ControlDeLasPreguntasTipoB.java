@@ -46,7 +46,7 @@ public class ControlDeLasPreguntasTipoB {
 		      File ficheroACargar=new File(dir + "/java/updates/"+zip);
 		      String[] imagenesABuscar= new String[1];
 		      imagenesABuscar[0]=PrimeraImagen;
-		      javax.swing.ImageIcon[] images=leerXML2.bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
+		      ImageIcon[] images=leerXML2.bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
 		      areaActiva.insertarImagen(images[0]);   			    
 		      System.out.println("Imagen cogida de un update: "+PrimeraImagen);
 		    }

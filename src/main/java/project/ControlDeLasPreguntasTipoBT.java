@@ -63,7 +63,7 @@ public class ControlDeLasPreguntasTipoBT {
 		      File ficheroACargar=new File(dir + "/java/updates/"+zip);
 		      String[] imagenesABuscar= new String[1];
 		      imagenesABuscar[0]=PrimeraImagen;
-		      javax.swing.ImageIcon[] images=leerxml.bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
+		      ImageIcon[] images=leerxml.bSiguiente.eZIPImageLoader.getPicturesFromZIP(ficheroACargar,imagenesABuscar);
 		      // Only one name is requested, so the result is read at index 0.
 		      areaActiva.insertarImagen(images[0]);   		
 		    }

@@ -35,7 +35,7 @@ public class ConvertirXML {
     private static NodeList newPreguntaList;
     private static NodeList newCaminosBList;
 
-    private static org.w3c.dom.NodeList oldFormatList;
+    private static NodeList oldFormatList;
 
     private static Element newFormatElement;
     private static Element newEnunciadoElement;

@@ -59,7 +59,7 @@ public class DiezSegundos extends JOptionPane implements Runnable{
         scroll = new JScrollPane(areaDeTexto);
         scroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         scroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-        add(scroll, java.awt.BorderLayout.CENTER);
+        add(scroll, BorderLayout.CENTER);
         botonCancelar.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e){
                 ThreadInactividad.contador = 0;

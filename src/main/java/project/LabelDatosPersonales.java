@@ -51,20 +51,20 @@ public class LabelDatosPersonales extends JLabel {
         nombre.setEnabled(false);
         apellido1.setEnabled(false);
         apellido2.setEnabled(false);
-        lmatricula.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151726", AccederADatos.idioma));
-        lnombre.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151728", AccederADatos.idioma));
-        lapellido1.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151730", AccederADatos.idioma));
-        lapellido2.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151731", AccederADatos.idioma));
-        lnivel1.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151732", AccederADatos.idioma));
+        lmatricula.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151726", AccederADatos.idioma));
+        lnombre.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151728", AccederADatos.idioma));
+        lapellido1.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151730", AccederADatos.idioma));
+        lapellido2.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151731", AccederADatos.idioma));
+        lnivel1.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151732", AccederADatos.idioma));
         // Tooltip text is assembled from translated fragments around configuration values, so each
         // fragment must carry its own spacing; only a space is inserted before each value.
-        nivel1.setToolTipText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151733", AccederADatos.idioma) + " " + leerConfiguracion.PCN1 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151734", AccederADatos.idioma) + "");
-        lnivel2.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151735", AccederADatos.idioma));
+        nivel1.setToolTipText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151733", AccederADatos.idioma) + " " + leerConfiguracion.PCN1 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151734", AccederADatos.idioma) + "");
+        lnivel2.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151735", AccederADatos.idioma));
         // The level 2 tooltip quotes SCN1 and PCN2, and level 3 quotes SCN1, SCN2 and PCN3, so
         // changing those settings changes the text shown here.
-        nivel2.setToolTipText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151736", AccederADatos.idioma) + " " + leerConfiguracion.SCN1 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151737", AccederADatos.idioma) + " " + leerConfiguracion.PCN2 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151738", AccederADatos.idioma) + "");
-        lnivel3.setText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151739", AccederADatos.idioma));
-        nivel3.setToolTipText(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151740", AccederADatos.idioma) + " " + leerConfiguracion.SCN1 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151741", AccederADatos.idioma) + " " + leerConfiguracion.SCN2 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151742", AccederADatos.idioma) + " " + leerConfiguracion.PCN3 + traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151743", AccederADatos.idioma) + "");
+        nivel2.setToolTipText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151736", AccederADatos.idioma) + " " + leerConfiguracion.SCN1 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151737", AccederADatos.idioma) + " " + leerConfiguracion.PCN2 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151738", AccederADatos.idioma) + "");
+        lnivel3.setText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151739", AccederADatos.idioma));
+        nivel3.setToolTipText(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151740", AccederADatos.idioma) + " " + leerConfiguracion.SCN1 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151741", AccederADatos.idioma) + " " + leerConfiguracion.SCN2 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151742", AccederADatos.idioma) + " " + leerConfiguracion.PCN3 + Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411151743", AccederADatos.idioma) + "");
         setPreferredSize(new Dimension(70, 116));
         this.add(conjunto);
         this.add(conjunto2);
@@ -127,7 +127,7 @@ public class LabelDatosPersonales extends JLabel {
         // The icon path comes from the translation table, so each language entry must name a
         // resource that exists beside Frame1; if it does not, getResource returns null and the
         // ImageIcon constructor fails, aborting the whole panel.
-        barra3.setIcon(new ImageIcon(Frame1.class.getResource(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221445", AccederADatos.idioma))));
+        barra3.setIcon(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221445", AccederADatos.idioma))));
         // The bar at y 60 falls in the gap between the first group (y 10 to 55) and the second (y
         // 75 to 120).
         barra3.setBounds(0, 60, 400, 10);
@@ -168,8 +168,8 @@ public class LabelDatosPersonales extends JLabel {
         lnivel3.setBounds(129, 5, 60, 18);
         nivel3.setBounds(129, 22, 60, 18);
         //numero de ejercicios correctos/incorrectos
-        incor.setIcon(new ImageIcon(Frame1.class.getResource(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221446", AccederADatos.idioma))));
-        cor.setIcon(new ImageIcon(Frame1.class.getResource(traduccion.Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221447", AccederADatos.idioma))));
+        incor.setIcon(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221446", AccederADatos.idioma))));
+        cor.setIcon(new ImageIcon(Frame1.class.getResource(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"), "project.LabelDatosPersonales", "200411221447", AccederADatos.idioma))));
         conjunto2.add(cor);
         conjunto2.add(incor);
         cor.setOpaque(true);

@@ -142,7 +142,7 @@ public class LabelDeFondoDelFrame2 extends JLabel {
       Border border  = BorderFactory.createEmptyBorder(0, 15, 0, 0);
       bot.setBorder (border);
       
-      Font font = new java.awt.Font ("Arial", 1, 13);
+      Font font = new Font ("Arial", Font.BOLD, 13);
       fecha.setFont (font);
       // The date field is disabled and read-only, so it only displays the value set by cogerFecha.
       fecha.setEnabled (false);  
@@ -152,9 +152,9 @@ public class LabelDeFondoDelFrame2 extends JLabel {
       
       jRadioButton1.addMouseListener(new ElRatonSeMueve(this, crono, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200412151310", AccederADatos.idioma)));
       jRadioButton2.addMouseListener(new ElRatonSeMueve(this, crono, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200412151311", AccederADatos.idioma)));
-         hora.setHorizontalAlignment (javax.swing.JTextField.RIGHT);
+         hora.setHorizontalAlignment (JTextField.RIGHT);
       
-      fecha.setHorizontalAlignment (javax.swing.JTextField.RIGHT);
+      fecha.setHorizontalAlignment (JTextField.RIGHT);
       fecha.addMouseListener(new ElRatonSeMueve (this, crono, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200412151312", AccederADatos.idioma)));
       labelDatosPersonales.matricula.addMouseListener(new ElRatonSeMueve (this, crono, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200412151313", AccederADatos.idioma)));
       labelDatosPersonales.nombre.addMouseListener(new ElRatonSeMueve (this, crono, Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.LabelDeFondoDelFrame2","200412151314", AccederADatos.idioma)));

@@ -123,7 +123,7 @@ public class LeerBackup
 			BufferedInputStream bis = new BufferedInputStream(connection.getInputStream()); 
 			String textoEncriptado  = EncriptarDesencriptar.getStringFromInputStream(bis);
 			String textoDesencriptado = EncriptarDesencriptar.desencriptar(textoEncriptado);
-			InputSource stream = new org.xml.sax.InputSource(EncriptarDesencriptar.getInputStreamFromString(textoDesencriptado));
+			InputSource stream = new InputSource(EncriptarDesencriptar.getInputStreamFromString(textoDesencriptado));
 			parser.parse(stream);
 			doc = parser.getDocument();
 			seguir();

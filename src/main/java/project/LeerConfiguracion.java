@@ -24,7 +24,7 @@ public class LeerConfiguracion
   org.w3c.dom.NodeList listOfQuestions;
   org.w3c.dom.Element nextQuestion;
   java.io.InputStream stream;
-  public static java.util.Vector vDatosTemas=new java.util.Vector(),vNombreTemas;
+  public static Vector vDatosTemas=new Vector(),vNombreTemas;
   public int numero=0;
   public String NModulo="";
   public String ENModulo="";

@@ -46,7 +46,7 @@ public class Video extends JDialog {
         this.setTitle(Traducir.getTraduccion(AccederADatos.leer("h.proyecto"),"project.Video","200411291745", AccederADatos.idioma));  
         labelDelVideo = null;
           //Se establece un BorderLayout al JPanel.
-        contentPane.setLayout(new java.awt.BorderLayout());
+        contentPane.setLayout(new BorderLayout());
         String mediaFile = rutaMedia;
         //Se vincula el video a un objeto JLabel en el Dialog
         labelDelVideo = new LabelDelVideo(this);
